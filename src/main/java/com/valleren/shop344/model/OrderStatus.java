@@ -1,0 +1,82 @@
+package com.valleren.shop344.model;
+
+public class OrderStatus {
+	/** 已取消 */
+	public static final int CANCELED = -1;
+	/** 未付款 */
+	public static final int NEED_PAY = 0;
+	/** 已付款等待发货 */
+	public static final int PAY_WAITING_DELIVERY = 1;
+	/** 已发货 */
+	public static final int DELIVERY = 2;
+	/** 确认收货 */
+	public static final int CONFIRM_RECEIPT = 3;
+	/** 申请退款 */
+	public static final int APPLY_FOR_REFUND = 4;
+	/** 已退款 */
+	public static final int REFUNDED = 5;
+	/** 交易成功 */
+	public static final int SUCCESS = 6;
+	/** 买家已评价 */
+	public static final int BUYERS_EVALUATED = 7;
+	/** 卖家已评价 */
+	public static final int SELLERS_EVALUATED = 8;
+	/** 双方已评价 */
+	public static final int ALL_EVEALUATED = 9;
+	/** 拒绝退款 */
+	public static final int REFUSED_TO_REFUND = 10;
+	/** 卖家已退款 */
+	public static final int SELLERS_REFUNDED = 11;
+
+	/**
+	 * 返回状态说明
+	 */
+	public static String getOrderStatus(int status) {
+		String statusStr = "未付款";
+		switch (status) {
+		case -1:
+			statusStr = "已取消";
+			break;
+		case 0:
+			statusStr = "未付款";
+			break;
+		case 1:
+			statusStr = "已支付，等待发货";
+			break;
+		case 2:
+			statusStr = "已发货";
+			break;
+		case 3:
+			statusStr = "确认收货";
+			break;
+		case 4:
+			statusStr = "申请退款";
+			break;
+		case 5:
+			statusStr = "已退款";
+			break;
+		case 6:
+			statusStr = "订单已完成";
+			break;
+		case 7:
+			statusStr = "买家已评价";
+			break;
+		case 8:
+			statusStr = "卖家已评价";
+			break;
+		case 9:
+			statusStr = "双方已评价";
+			break;
+		case 10:
+			statusStr = "交易完成，拒绝退款";
+			break;
+		case 11:
+			statusStr = "卖家已退款";
+			break;
+		default:
+			break;
+		}
+		return statusStr;
+	}
+
+}
