@@ -825,6 +825,10 @@ public final class R {
 		public static final int user_photo_bg = 2130837690;
 		public static final int wane_shape = 2130837691;
 		public static final int white = 2130837692;
+		public static final int load1 = 2130837693;
+		public static final int load2 = 2130837694;
+		public static final int load3 = 2130837695;
+		public static final int load4 = 2130837696;
 	}
 
 	public static final class dimen {
