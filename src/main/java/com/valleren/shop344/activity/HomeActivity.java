@@ -69,9 +69,9 @@ public class HomeActivity extends Fragment implements ViewPager.OnPageChangeList
 		
 		padapter = new MyFragmentPagerAdapter(getFragmentManager(), fragmentsList);
 		mPager.setAdapter(padapter);
+		mPager.setOnPageChangeListener(this);
 		mPager.setCurrentItem(1);
 		mPager.setOffscreenPageLimit(3);
-		mPager.setOnPageChangeListener(this);
 
 		return view;
 	}

@@ -277,10 +277,11 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent();
-					intent.setClass(context, SupplyDetailFragment.class);
-					intent.putExtra("id", good.getId());
-					startActivity(intent);
+					Fragment detail = new SupplyDetailFragment();
+					Bundle bundle = new Bundle();
+					bundle.putString("id", "" + good.getId());
+					detail.setArguments(bundle);
+					context.getSupportFragmentManager().beginTransaction().add(R.id.fragment, detail).addToBackStack(null).commit();
 				}
 			});
 			imageView.setLayoutParams(params);
@@ -468,7 +469,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 				OrderProduct orderProduct = new OrderProduct();
 				orderProduct.setGoodsID(product.getId());
 				orderProduct.setGoodsName(product.getGoodsName());
-				orderProduct.setGoodsNumber(product.getGoodsNumber());
+				orderProduct.setGoodsNumber(n);
 				orderProduct.setGoodsThumb(product.getGoodsImg());
 				orderProducts.add(orderProduct);
 				orderInfo.setProducts(orderProducts);

@@ -17,7 +17,7 @@ public class StrUtil {
 	 * 响应为空即网络异常
 	 */
 	public static boolean isHttpException(String response) {
-		return isEmpty(response) || response.trim().length() == 0;
+		return response == null || response.trim().length() == 0;
 	}
 
 	public static int parseInt(String s) {
