@@ -58,7 +58,21 @@ public class ShakeTest extends ShopTestBase {
 		ListView rows = (ListView) list.findViewById(R.id.listview);
 		waitUntil("the shaken goods", () -> rows.getAdapter().getCount() == 3);
 		assertEquals(View.GONE, list.findViewById(R.id.loadView).getVisibility());
-		System.out.println("J15 list: " + texts(rows));
+	}
+
+	@Test
+	public void failureShowsRetryThatLists() {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		SharkListActivity list = Robolectric.buildActivity(SharkListActivity.class).setup().get();
+		View retry = list.findViewById(R.id.retry);
+		try {
+			waitUntil("the no-network view", retry::isShown);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		retry.performClick();
+		waitUntil("the goods", () -> ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount() == 3);
 	}
 
 	@Test
@@ -66,14 +80,5 @@ public class ShakeTest extends ShopTestBase {
 		shake(12);
 		assertFalse(shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		assertNull(shadowOf(main).getNextStartedActivity());
-	}
-
-	static String texts(View v) {
-		if (v instanceof TextView)
-			return ((TextView) v).getText() + " ";
-		String s = "";
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			s += texts(((ViewGroup) v).getChildAt(i));
-		return s;
 	}
 }
