@@ -119,6 +119,7 @@ public class NewAddressActivity extends Activity implements
 							JSONObject add1 =obj.optJSONObject("memberAddress");
 							MemberAddress m= new MemberAddress(add1);
 							if (m!=null && m.getId()>0 && m.getMemberID()>0) {
+								add.setId(m.getId());
 								handler.sendEmptyMessage(1007);
 							} else {
 								handler.sendEmptyMessage(1008);

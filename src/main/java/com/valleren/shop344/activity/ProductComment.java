@@ -122,6 +122,7 @@ public class ProductComment extends Fragment {
 				if (map.get(commentLevel) == null
 						|| map.get(commentLevel).size() <= 0) {
 					view_loading.loading();
+					myData = new ArrayList<BuySellComment>();
 					upData();
 				} else {
 					view_loading.loading();
@@ -331,7 +332,7 @@ public class ProductComment extends Fragment {
 									if (comments.getComments().size() > 0) {
 										Message msg = new Message();
 										msg.obj = comments;
-										msg.what = 1001;
+										msg.what = 1004;
 										handler.sendMessage(msg);
 									} else {
 										handler.sendEmptyMessage(1002);

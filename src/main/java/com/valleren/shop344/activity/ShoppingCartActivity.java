@@ -293,8 +293,12 @@ public class ShoppingCartActivity extends Fragment implements View.OnClickListen
 				myData = sm.getShopCart();
 				if (myData.size() > 0) {
 					setNumAndPrice();
+					setGoodsIsEdit(isEdit);
+					listview.setAdapter(adapter = new ShopCartAdapter(context, myData, sm));
+					no_cart.setVisibility(View.GONE);
 				} else {
 					no_cart.setVisibility(View.VISIBLE);
+					goods_list_button.setOnClickListener(ShoppingCartActivity.this);
 				}
 			} else if (action.equals("com.valleren.action.numpointDdeleteproduct")) {
 				myData = sm.getShopCart();

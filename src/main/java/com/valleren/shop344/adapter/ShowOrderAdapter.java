@@ -75,7 +75,7 @@ public class ShowOrderAdapter extends BaseAdapter{
                 intent.setClass(context, ShowOrderCommentActivity.class);
                 intent.putExtra("name", good.getGoodsName());
                 intent.putExtra("itemId",good.getId());
-                intent.putExtra("price", good.getGoodsPrice());
+                intent.putExtra("price", "" + good.getGoodsPrice());
                 context.startActivity(intent);
             }
         });

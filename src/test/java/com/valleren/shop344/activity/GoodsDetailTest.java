@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,6 +39,13 @@ public class GoodsDetailTest extends ShopTestBase {
 		return new ShopCartManager(main).getShopCart().get(0);
 	}
 
+	/** 登录页成功后的广播 */
+	static void login(long id) {
+		app().setMemberID(id);
+		main.sendBroadcast(new Intent("com.valleren.detailloginSuccessAction"));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static Intent started() {
 		return shadowOf(main).getNextStartedActivity();
 	}
@@ -47,7 +55,8 @@ public class GoodsDetailTest extends ShopTestBase {
 		detail("安溪铁观音");
 		System.out.println("J7 detail: " + texts());
 		assertTrue(texts().contains("安溪铁观音|￥128.0|") && texts().contains("(6)|"));
-		assertEquals(4.5f, ((RatingBar) root().findViewById(R.id.appRating)).getRating(), 0);
+		// 6 条评论平均 3.3 分，半星显示 3.5
+		assertEquals(3.5f, ((RatingBar) root().findViewById(R.id.appRating)).getRating(), 0);
 		ViewGroup linked = (ViewGroup) ((HorizontalScrollView) root().findViewById(R.id.horizontalScrollView)).getChildAt(0);
 		assertEquals(2, linked.getChildCount());
 		linked.getChildAt(0).performClick();
@@ -77,8 +86,10 @@ public class GoodsDetailTest extends ShopTestBase {
 		tap(R.id.car);
 		assertEquals(1, new ShopCartManager(main).getShopCart().size());
 		assertEquals("4", cartRow().getGoodsNumber());
-		View cartTab = ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2);
-		waitUntil("the cart badge", () -> "4".equals(((TextView) cartTab.findViewById(R.id.tab_new)).getText().toString()));
+		assertTrue(texts().contains("|4|"));
+		tap(R.id.cloud_top_left_botton1);
+		TextView tabBadge = (TextView) ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).findViewById(R.id.tab_new);
+		waitUntil("the cart tab badge", () -> tabBadge.isShown() && "4".equals(tabBadge.getText().toString()));
 	}
 
 	@Test
@@ -86,15 +97,13 @@ public class GoodsDetailTest extends ShopTestBase {
 		detail("安溪铁观音");
 		tap(R.id.collect);
 		assertEquals("Supply", started().getStringExtra("fromActivity"));
-		app().setMemberID(1);
-		main.sendBroadcast(new Intent("com.valleren.detailloginSuccessAction"));
-		waitUntil("login toast", () -> "登陆成功".equals(ShadowToast.getTextOfLatestToast()));
+		login(1);
+		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
 		tap(R.id.collect);
 		waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		tap(R.id.collect);
 		waitUntil("already collected", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
-		app().setMemberID(99);
-		main.sendBroadcast(new Intent("com.valleren.detailloginSuccessAction"));
+		login(99);
 		tap(R.id.collect);
 		waitUntil("unknown member", () -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -109,8 +118,7 @@ public class GoodsDetailTest extends ShopTestBase {
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("宜兴紫砂壶"));
 		tap(R.id.button);
 		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
-		app().setMemberID(1);
-		main.sendBroadcast(new Intent("com.valleren.detailloginSuccessAction"));
+		login(1);
 		tap(R.id.price_add);
 		tap(R.id.price_add);
 		tap(R.id.button);

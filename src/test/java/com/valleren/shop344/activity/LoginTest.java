@@ -1,11 +1,7 @@
 package com.valleren.shop344.activity;
 
-import static com.valleren.shop344.activity.SortTest.openGoods;
-import static com.valleren.shop344.activity.SortTest.tab;
-import static com.valleren.shop344.activity.SortTest.top;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.valleren.shop344.activity.SortTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +11,6 @@ import android.widget.EditText;
 
 import com.valleren.shop344.R;
 import com.valleren.shop344.ShopTestBase;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,10 +75,10 @@ public class LoginTest extends ShopTestBase {
 				{ null, "com.valleren.action.loginSuccessAction" } };
 		for (String[] c : cases) {
 			Intent intent = new Intent().putExtra("fromActivity", c[0]).putExtra("position", 3);
+			shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
 			loggedIn(login(intent, "lisi", "654321"));
 			assertEquals(2, app().getMemberID());
-			List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-			Intent last = sent.get(sent.size() - 1);
+			Intent last = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 			assertEquals(c[1], last.getAction());
 			assertEquals(c[0] == null ? 3 : -1, last.getIntExtra("position", -1));
 		}

@@ -1,7 +1,6 @@
 package com.valleren.shop344.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -29,12 +28,17 @@ public class SortTest extends ShopTestBase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** 等列表有 n 行后点第 pos 行，返回该行 */
-	static View tapRow(Fragment f, int n, int pos) {
+	/** 等列表有 n 行，返回第 pos 行 */
+	static View row(Fragment f, int n, int pos) {
 		ListView list = (ListView) f.getView().findViewById(R.id.listview);
 		waitUntil(n + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == n);
-		View row = list.getAdapter().getView(pos, null, list);
-		list.performItemClick(row, pos, pos);
+		return list.getAdapter().getView(pos, null, list);
+	}
+
+	/** 等列表有 n 行后点第 pos 行，返回该行 */
+	static View tapRow(Fragment f, int n, int pos) {
+		View row = row(f, n, pos);
+		((ListView) f.getView().findViewById(R.id.listview)).performItemClick(row, pos, pos);
 		return row;
 	}
 
@@ -54,19 +58,15 @@ public class SortTest extends ShopTestBase {
 	@Test
 	public void categoriesGoodsDetail() {
 		MainActivity main = startApp().get();
-		tab(main, 1);
-		waitUntil("the sort tab", () -> top(main) instanceof SortActivity);
-		View row = tapRow(top(main), 3, 1);
-		assertEquals("茶具", text(row, R.id.title));
-		waitUntil("the category", () -> top(main) != null && "茶具".equals(top(main).getArguments().getString("modularName")));
-		row = tapRow(top(main), 2, 0);
+		SupplyDetailFragment detail = openGoods(main, 1, 0, 2);
+		assertEquals("宜兴紫砂壶", text(detail.getView(), R.id.companyName));
+		assertEquals("￥299.0", text(detail.getView(), R.id.price));
+		main.onBackPressed();
+		assertEquals("茶具", top(main).getArguments().getString("modularName"));
+		View row = row(top(main), 2, 0);
 		assertEquals("宜兴紫砂壶", text(row, R.id.title));
 		assertEquals("￥299.0", text(row, R.id.price));
-		waitUntil("the detail", () -> top(main) instanceof SupplyDetailFragment);
-		View detail = top(main).getView();
-		waitUntil("the goods", () -> "宜兴紫砂壶".equals(text(detail, R.id.companyName)));
-		assertEquals("￥299.0", text(detail, R.id.price));
 		main.onBackPressed();
-		assertTrue(top(main) instanceof SortActivity);
+		assertEquals("茶具", text(row(top(main), 3, 1), R.id.title));
 	}
 }
