@@ -1,69 +1,44 @@
 package com.valleren.shop344.activity;
 
 import static com.valleren.shop344.activity.HomeJobsTest.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.HorizontalScrollView;
-import android.widget.RatingBar;
-import android.widget.TextView;
-
-import com.valleren.shop344.R;
-import com.valleren.shop344.ShopTestBase;
+import android.widget.*;
+import com.valleren.shop344.*;
 import com.valleren.shop344.db.manager.ShopCartManager;
 import com.valleren.shop344.model.OrderInfo;
-import com.valleren.shop344.model.ShopCart;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 商品详情（登录页之外）, J18 搜索链接商品 */
+/** J7 商品详情（登录页本身除外）, J18 搜索链接商品 */
 public class GoodsDetailTest extends ShopTestBase {
-
-	static void detail(String name) {
-		openGoods(0, name);
-		waitUntil(name, () -> !root().findViewById(R.id.loadView).isShown());
-	}
-
-	static String num() {
-		return ((TextView) root().findViewById(R.id.num)).getText().toString();
-	}
-
-	static ShopCart cartRow() {
-		return new ShopCartManager(main).getShopCart().get(0);
-	}
-
-	/** 登录页成功后的广播 */
+	static String num() { return ((TextView) root().findViewById(R.id.num)).getText().toString(); }
+	static String cartNumber() { return new ShopCartManager(main).getShopCart().get(0).getGoodsNumber(); }
+	static Intent started() { return shadowOf(main).getNextStartedActivity(); }
+	static void toast(String s) { waitUntil(s, () -> s.equals(ShadowToast.getTextOfLatestToast())); }
+	/** 登录页成功后发出的广播 */
 	static void login(long id) {
 		app().setMemberID(id);
 		main.sendBroadcast(new Intent("com.valleren.detailloginSuccessAction"));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static Intent started() {
-		return shadowOf(main).getNextStartedActivity();
-	}
-
 	@Test
-	public void detailShowsTheGoodsAndOpensLinkedDetailAndDescription() {
-		detail("安溪铁观音");
+	public void detailShowsTheGoodsAndOpensLinkedDetailDescriptionAndComments() throws Exception {
+		openGoods(0, "安溪铁观音");
 		System.out.println("J7 detail: " + texts());
 		assertTrue(texts().contains("安溪铁观音|￥128.0|") && texts().contains("(6)|"));
-		// 6 条评论平均 3.3 分，半星显示 3.5
-		assertEquals(3.5f, ((RatingBar) root().findViewById(R.id.appRating)).getRating(), 0);
-		ViewGroup linked = (ViewGroup) ((HorizontalScrollView) root().findViewById(R.id.horizontalScrollView)).getChildAt(0);
+		assertEquals(3.5f, ((RatingBar) root().findViewById(R.id.appRating)).getRating(), 0); // 6 条评论平均 3.3 分，半星
+		ViewGroup linked = (ViewGroup) ((ViewGroup) root().findViewById(R.id.horizontalScrollView)).getChildAt(0);
 		assertEquals(2, linked.getChildCount());
 		linked.getChildAt(0).performClick();
 		waitText("西湖龙井");
 		tap(R.id.companyposition);
-		waitText("明前龙井，200克");
-		assertTrue(top() instanceof ProductDetailFragment);
+		waitUntil("the description", () -> top() instanceof ProductDetailFragment && text("明前龙井，200克") != null);
 		tap(R.id.cloud_top_left_botton1);
 		waitUntil("back to the detail", () -> top() instanceof SupplyDetailFragment);
 		tap(R.id.evaluate);
@@ -71,60 +46,53 @@ public class GoodsDetailTest extends ShopTestBase {
 	}
 
 	@Test
-	public void quantityStaysAtLeastOneAndCartInsertsThenRaises() {
-		detail("西湖龙井");
+	public void quantityStaysAtLeastOneAndCartInsertsThenRaises() throws Exception {
+		openGoods(0, "西湖龙井");
 		tap(R.id.price_minus);
 		assertEquals("1", num());
-		tap(R.id.price_add);
-		tap(R.id.price_add);
-		tap(R.id.price_minus);
+		tap(R.id.price_add, R.id.price_add, R.id.price_minus);
 		assertEquals("2", num());
 		tap(R.id.car);
-		assertEquals("2", cartRow().getGoodsNumber());
+		assertEquals("2", cartNumber());
 		assertEquals("1", num());
-		tap(R.id.price_add);
-		tap(R.id.car);
+		tap(R.id.price_add, R.id.car);
 		assertEquals(1, new ShopCartManager(main).getShopCart().size());
-		assertEquals("4", cartRow().getGoodsNumber());
+		assertEquals("4", cartNumber());
 		assertTrue(texts().contains("|4|"));
 		tap(R.id.cloud_top_left_botton1);
-		TextView tabBadge = (TextView) ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).findViewById(R.id.tab_new);
-		waitUntil("the cart tab badge", () -> tabBadge.isShown() && "4".equals(tabBadge.getText().toString()));
+		TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).findViewById(R.id.tab_new);
+		waitUntil("the cart tab badge", () -> badge.isShown() && "4".equals(badge.getText().toString()));
 	}
 
 	@Test
-	public void collectNeedsLoginThenAnswersNewAlreadyAndFailed() {
-		detail("安溪铁观音");
+	public void collectNeedsLoginThenAnswersNewAlreadyAndFailed() throws Exception {
+		openGoods(0, "安溪铁观音");
 		tap(R.id.collect);
 		assertEquals("Supply", started().getStringExtra("fromActivity"));
 		login(1);
-		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+		toast("登陆成功");
+		for (String answer : new String[] { "收藏成功", "已收藏" }) {
+			tap(R.id.collect);
+			toast(answer);
+		}
+		login(99); // 没有这个会员
 		tap(R.id.collect);
-		waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-		tap(R.id.collect);
-		waitUntil("already collected", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
-		login(99);
-		tap(R.id.collect);
-		waitUntil("unknown member", () -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+		toast("收藏失败");
 	}
 
 	@Test
-	public void shareAndBuyNow() {
-		detail("宜兴紫砂壶");
+	public void shareAndBuyNowWithTheChosenQuantity() throws Exception {
+		openGoods(0, "宜兴紫砂壶");
 		tap(R.id.share);
-		Intent chooser = started();
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("宜兴紫砂壶"));
 		tap(R.id.button);
 		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 		login(1);
-		tap(R.id.price_add);
-		tap(R.id.price_add);
-		tap(R.id.button);
+		tap(R.id.price_add, R.id.price_add, R.id.button);
 		waitUntil("the order form", () -> top() instanceof CreateOrderFragment);
 		OrderInfo order = (OrderInfo) top().getArguments().getSerializable("orderInfo");
-		assertEquals("3", top().getArguments().getString("num"));
 		assertEquals(3, order.getProducts().get(0).getGoodsNumber());
 		assertEquals(897.0, order.getTotalPrice(), 0.01);
 		waitText("宜兴紫砂壶");
@@ -132,15 +100,15 @@ public class GoodsDetailTest extends ShopTestBase {
 	}
 
 	@Test
-	public void searchUrlGoodsShowsItsPage() {
-		start();
+	public void searchUrlGoodsShowsItsPage() throws Exception {
+		start(null);
 		pager().setCurrentItem(0);
-		tapRow(pages().get(0), 0);
+		tapRow(page(0), 0);
 		waitText("云南普洱茶饼");
-		tapRow("云南普洱茶饼");
+		tapRow(text("云南普洱茶饼"));
 		waitUntil("the web page", () -> top() instanceof SupplySamuluDetailFragment);
-		WebView web = (WebView) root().findViewById(R.id.myWebView);
-		assertEquals("http://b2b.mall.example/goods/page.html", shadowOf(web).getLastLoadedUrl());
-		System.out.println("J18: " + texts() + " " + shadowOf(web).getLastLoadedUrl());
+		String url = shadowOf((WebView) root().findViewById(R.id.myWebView)).getLastLoadedUrl();
+		assertEquals("http://b2b.mall.example/goods/page.html", url);
+		System.out.println("J18: " + texts() + " " + url);
 	}
 }

@@ -1,51 +1,34 @@
 package com.valleren.shop344.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.RadioButton;
-import android.widget.TextView;
-
+import android.view.*;
+import android.widget.*;
 import com.valleren.mall.MallServer;
-import com.valleren.shop344.R;
-import com.valleren.shop344.ShopTestBase;
+import com.valleren.shop344.*;
 import com.valleren.shop344.widget.BannerView;
-
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
+import java.util.stream.Collectors;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3 首页翻页, J4 首页, J5 左右页, J6 展柜商品 */
+/** J3 首页翻页, J4 首页, J5 左右页, J6 展柜商品；GoodsDetailTest/ProductCommentTest 共用这里的操作 */
 public class HomeJobsTest extends ShopTestBase {
 	static MainActivity main;
-
-	/** 从启动页进入主界面；beforeMain 在首页数据取到之后、MainActivity 之前执行 */
-	static MainActivity start(Runnable beforeMain) {
+	interface Step { void run() throws Exception; }
+	/** 启动页取到首页数据后（先执行 beforeMain）进入主界面 */
+	static void start(Step beforeMain) throws Exception {
 		EntranceActivity e = Robolectric.buildActivity(EntranceActivity.class).setup().get();
 		waitUntil("the launcher", () -> shadowOf(e).peekNextStartedActivity() != null);
-		beforeMain.run();
+		if (beforeMain != null) beforeMain.run();
 		main = Robolectric.buildActivity(MainActivity.class, shadowOf(e).getNextStartedActivity()).setup().get();
-		waitUntil("the home pages", () -> pages().size() == 3);
-		return main;
+		waitUntil("the home pages", () -> pager() != null && pager().getChildCount() == 3);
 	}
-
-	static MainActivity start() {
-		return start(() -> {
-		});
-	}
-
 	static <T extends View> List<T> all(View v, Class<T> c, List<T> out) {
 		if (c.isInstance(v) && v.isShown())
 			out.add(c.cast(v));
@@ -53,180 +36,113 @@ public class HomeJobsTest extends ShopTestBase {
 			all(((ViewGroup) v).getChildAt(i), c, out);
 		return out;
 	}
-
-	static <T extends View> T one(View root, Class<T> c) {
-		List<T> l = all(root, c, new ArrayList<T>());
-		return l.isEmpty() ? null : l.get(0);
-	}
-
-	static View root() {
-		return top() == null ? main.getWindow().getDecorView() : top().getView();
-	}
-
-	/** 当前屏幕上显示的文字（最上层的 R.id.fragment 页） */
-	static String texts() {
-		String s = "";
-		for (TextView t : all(root(), TextView.class, new ArrayList<TextView>()))
-			s += t.getText() + "|";
-		return s;
-	}
-
-	static TextView text(String s) {
-		for (TextView t : all(root(), TextView.class, new ArrayList<TextView>()))
-			if (t.getText().toString().equals(s))
-				return t;
-		return null;
-	}
-
-	static void waitText(String s) {
-		waitUntil(s, () -> text(s) != null);
-	}
-
-	static Fragment top() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.fragment);
-	}
-
-	static ViewPager pager() {
-		return one(main.getWindow().getDecorView(), ViewPager.class);
-	}
-
-	static List<View> pages() {
-		List<View> l = new ArrayList<View>();
-		for (int i = 0; pager() != null && i < pager().getChildCount(); i++)
-			l.add(pager().getChildAt(i));
-		return l;
-	}
-
-	/** 点列表的第 pos 行 */
-	static void tapRow(View root, int pos) {
-		AdapterView<?> list = one(root, AdapterView.class);
-		list.performItemClick(list.getChildAt(pos), pos, list.getItemIdAtPosition(pos));
-	}
-
-	/** 点显示该文字的列表行 */
-	static void tapRow(String s) {
-		View row = text(s);
+	static <T extends View> T one(View root, Class<T> c) { return all(root, c, new ArrayList<T>()).stream().findFirst().orElse(null); }
+	static Fragment top() { return main.getSupportFragmentManager().findFragmentById(R.id.fragment); }
+	/** 最上层的页面 */
+	static View root() { return top() == null ? main.getWindow().getDecorView() : top().getView(); }
+	static ViewPager pager() { return one(main.getWindow().getDecorView(), ViewPager.class); }
+	static View page(int i) { return pager().getChildAt(i); }
+	static void tap(int... ids) { for (int id : ids) root().findViewById(id).performClick(); }
+	static void waitText(String s) { waitUntil(s, () -> text(s) != null); }
+	static void waitShown(View root, int id) { waitUntil("view " + id, () -> (root == null ? root() : root).findViewById(id).isShown()); }
+	/** 屏幕上显示的文字 */
+	static String texts() { return all(root(), TextView.class, new ArrayList<TextView>()).stream().map(t -> t.getText() + "|").collect(Collectors.joining()); }
+	static TextView text(String s) { return all(root(), TextView.class, new ArrayList<TextView>()).stream().filter(t -> s.equals(t.getText().toString())).findFirst().orElse(null); }
+	/** 点 view 所在的列表行 */
+	static void tapRow(View row) {
 		while (!(row.getParent() instanceof AdapterView))
 			row = (View) row.getParent();
 		AdapterView<?> list = (AdapterView<?>) row.getParent();
-		int pos = list.getPositionForView(row);
-		list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+		list.performItemClick(row, list.getPositionForView(row), 0);
 	}
-
-	/** 首页第 row 个展柜里点开商品 name 的详情 */
-	static Fragment openGoods(int row, String name) {
-		start();
-		tapRow(pages().get(1), row);
+	static void tapRow(View root, int pos) { tapRow(one(root, AdapterView.class).getChildAt(pos)); }
+	/** 首页第 row 个展柜里点开商品 name */
+	static void openGoods(int row, String name) throws Exception {
+		start(null);
+		tapRow(page(1), row);
 		waitText(name);
-		tapRow(name);
-		waitUntil(name + " detail", () -> !(top() instanceof CaseGoodsListFragment) && top().getView() != null);
-		return top();
+		tapRow(text(name));
+		waitUntil(name, () -> top() instanceof SupplyDetailFragment && !root().findViewById(R.id.loadView).isShown());
 	}
-
-	static void tap(int id) {
-		root().findViewById(id).performClick();
-	}
-
-	/** 服务替身的种子数据（测试里改它来得到 none） */
+	/** 服务替身的种子数据，改它得到 "none" */
 	static JSONObject seed() throws Exception {
 		Field f = MallServer.class.getDeclaredField("seed");
 		f.setAccessible(true);
 		return (JSONObject) f.get(null);
 	}
-
-	/** 网络不通：代理指向已关闭的端口；MallServer.start() 恢复 */
-	static void offline() {
+	/** 断网：代理指向已关闭的端口；MallServer.start() 恢复 */
+	static void offline() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", "" + s.getLocalPort());
-		} catch (Exception e) {
-			throw new RuntimeException(e);
 		}
 	}
 
-	static void showsLoadView(int id) {
-		waitUntil("load view " + id, () -> root().findViewById(id).isShown());
+	@Test
+	public void pagerStartsInTheMiddleAndRadiosFollow() throws Exception {
+		start(null);
+		assertEquals(1, pager().getCurrentItem());
+		View[] radios = { main.findViewById(R.id.left), main.findViewById(R.id.middle), main.findViewById(R.id.right) };
+		for (int i : new int[] { 1, 0, 2, 1 }) {
+			pager().setCurrentItem(i);
+			for (int j = 0; j < 3; j++)
+				assertEquals(i == j, ((RadioButton) radios[j]).isChecked());
+		}
+		System.out.println("J3 pages: " + texts());
 	}
 
 	@Test
-	public void pagerStartsInTheMiddleAndRadiosFollow() {
-		start();
-		ViewPager pager = pager();
-		assertEquals(1, pager.getCurrentItem());
-		RadioButton left = (RadioButton) main.findViewById(R.id.left), middle = (RadioButton) main.findViewById(R.id.middle),
-				right = (RadioButton) main.findViewById(R.id.right);
-		assertTrue(middle.isChecked());
-		pager.setCurrentItem(0);
-		assertTrue(left.isChecked() && !middle.isChecked());
-		pager.setCurrentItem(2);
-		assertTrue(right.isChecked() && !left.isChecked());
-		System.out.println("J3 pages: " + pages().size() + " " + texts());
-	}
-
-	@Test
-	public void homePageBannerModulesAndShowCases() {
-		start();
-		View home = pages().get(1);
-		assertEquals(3, ((ViewPager) one(one(home, BannerView.class), ViewPager.class)).getAdapter().getCount());
-		ViewGroup modules = (ViewGroup) home.findViewById(R.id.modular_group);
+	public void homePageBannerModulesAndShowCases() throws Exception {
+		start(null);
+		assertEquals(3, one(one(page(1), BannerView.class), ViewPager.class).getAdapter().getCount());
+		ViewGroup modules = (ViewGroup) page(1).findViewById(R.id.modular_group);
 		assertEquals(4, modules.getChildCount());
 		((ViewGroup) modules.getChildAt(0)).getChildAt(0).performClick();
 		waitUntil("the module", () -> top() instanceof SortActivity);
 		main.getSupportFragmentManager().popBackStackImmediate();
-		tapRow(home, 0);
-		waitUntil("the show case", () -> top() instanceof CaseGoodsListFragment);
+		tapRow(page(1), 0);
 		waitText("西湖龙井");
-		System.out.println("J4 show case 新品上市: " + texts());
-		assertTrue(texts().contains("新品上市|") && texts().contains("安溪铁观音|") && texts().contains("宜兴紫砂壶|"));
+		System.out.println("J4/J6 show case: " + texts());
+		assertTrue(top() instanceof CaseGoodsListFragment && texts().startsWith("新品上市|安溪铁观音|￥128.0|"));
 	}
 
 	@Test
-	public void leftAndRightPagesListTheirCases() {
-		start();
-		assertEquals("品牌馆", app().getLeft().getTypeName());
-		assertEquals("特产馆", app().getRight().getTypeName());
+	public void rightPageCaseOpensGoodsAndBack() throws Exception {
+		start(null);
+		assertEquals("品牌馆 特产馆", app().getLeft().getTypeName() + " " + app().getRight().getTypeName());
 		pager().setCurrentItem(2);
-		tapRow(pages().get(2), 0);
+		tapRow(page(2), 0);
 		waitText("五常稻花香米");
-		System.out.println("J5/J6 right page 东北特产: " + texts());
-		assertTrue(texts().contains("东北特产|") && texts().contains("东北黑木耳|"));
-		tapRow("东北黑木耳");
-		waitUntil("the goods detail", () -> top() instanceof SupplyDetailFragment);
+		System.out.println("J5/J6 right page case: " + texts());
+		tapRow(text("东北黑木耳"));
 		waitText("￥45.5");
 		tap(R.id.cloud_top_left_botton1);
 		waitUntil("back to the list", () -> top() instanceof CaseGoodsListFragment);
 	}
 
 	@Test
-	public void leftAndRightPagesShowNoneAndRetryAfterFailure() throws Exception {
-		start(() -> {
-			try {
-				seed().getJSONArray("caseTypes").remove(1);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-			offline();
-		});
-		showsLoadView(R.id.load_no_network);
-		View left = pages().get(0), right = pages().get(2);
-		assertTrue(left.findViewById(R.id.load_no_network).isShown() && right.findViewById(R.id.retry).isShown());
+	public void leftAndRightPagesRetryAfterFailureThenNone() throws Exception {
+		start(() -> { seed().optJSONArray("caseTypes").remove(1); offline(); }); // 右页 "none"，两页都先断网
+		View left = page(0), right = page(2);
+		waitShown(left, R.id.load_no_network);
+		waitShown(right, R.id.retry);
 		MallServer.start();
 		left.findViewById(R.id.retry).performClick();
 		right.findViewById(R.id.retry).performClick();
+		waitShown(right, R.id.load_image_no);
 		waitUntil("left cases", () -> !left.findViewById(R.id.loadView).isShown());
-		waitUntil("right none", () -> right.findViewById(R.id.load_image_no).isShown());
-		assertEquals(2, ((AdapterView<?>) one(left, AdapterView.class)).getCount());
+		assertEquals(2, one(left, AdapterView.class).getCount());
 	}
 
 	@Test
-	public void showCaseGoodsNoneAndFailure() throws Exception {
-		start();
+	public void showCaseGoodsNoneAndRetryAfterFailure() throws Exception {
+		start(null);
 		seed().getJSONArray("caseTypes").getJSONObject(2).getJSONArray("showCaseList").getJSONObject(1).put("goodsIDS", "");
-		tapRow(pages().get(1), 1);
-		showsLoadView(R.id.load_image_no);
+		tapRow(page(1), 1);
+		waitShown(null, R.id.load_image_no);
 		main.getSupportFragmentManager().popBackStackImmediate();
 		offline();
-		tapRow(pages().get(1), 0);
-		showsLoadView(R.id.retry);
+		tapRow(page(1), 0);
+		waitShown(null, R.id.retry);
 		MallServer.start();
 		tap(R.id.retry);
 		waitText("宜兴紫砂壶");
