@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.mall.MallServer;
 import com.valleren.shop344.R;
 import com.valleren.shop344.ShopTestBase;
+import com.valleren.shop344.config.Constants;
 import com.valleren.shop344.db.manager.ShopCartManager;
 import com.valleren.shop344.model.ShopCart;
 import com.valleren.shop344.widget.BottomTabBar;
@@ -36,6 +37,8 @@ public class MainActivityTest extends ShopTestBase {
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(names[i], tabText(bar, i, R.id.tab_text));
 		}
+		ImageView homeIcon = (ImageView) bar.getChildAt(0).findViewById(R.id.tab_icon);
+		assertEquals(Constants.nav_images[12 - 1], shadowOf(homeIcon.getDrawable()).getCreatedFromResId());
 		assertTrue(bar.getChildAt(0).isSelected());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeActivity);
 		assertEquals(View.VISIBLE, bar.getChildAt(2).findViewById(R.id.tab_new).getVisibility());
