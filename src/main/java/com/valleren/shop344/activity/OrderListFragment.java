@@ -1,5 +1,6 @@
 package com.valleren.shop344.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -8,13 +9,17 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.valleren.shop344.IndustryApplication;
 import com.valleren.shop344.R;
 import com.valleren.shop344.adapter.ListOrderAdapter;
+import com.valleren.shop344.adapter.ShowOrderAdapter;
 import com.valleren.shop344.api.HttpApi;
+import com.valleren.shop344.model.Goods;
 import com.valleren.shop344.model.OrderInfo;
+import com.valleren.shop344.model.OrderProduct;
 import com.valleren.shop344.util.RequestListener;
 import com.valleren.shop344.util.TixaException;
 import com.valleren.shop344.util.TopBarUtil;
@@ -51,6 +56,13 @@ public class OrderListFragment extends Fragment {
 				application.getTemplateId(), false, 1).showConfig();
 		listview = (ListView) view.findViewById(R.id.listview);
 		loadview = (LoadView) view.findViewById(R.id.loadView);
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				showGoods((OrderInfo) parent.getItemAtPosition(position));
+			}
+		});
 		getData();
 		return view;
 	}
@@ -86,6 +98,16 @@ public class OrderListFragment extends Fragment {
 				}
 			}
 		});
+	}
+
+	/** 订单的商品列表，每个商品可以评价 */
+	private void showGoods(OrderInfo info) {
+		ArrayList<Goods> goods = new ArrayList<Goods>();
+		for (OrderProduct product : info.getProducts()) {
+			goods.add(new Goods(product));
+		}
+		new AlertDialog.Builder(context).setTitle("订单号：" + info.getOrderNum())
+				.setAdapter(new ShowOrderAdapter(context, goods, 200), null).show();
 	}
 
 	private Handler handler = new Handler() {

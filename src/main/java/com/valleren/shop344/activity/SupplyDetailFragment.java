@@ -280,6 +280,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 					Fragment detail = new SupplyDetailFragment();
 					Bundle bundle = new Bundle();
 					bundle.putString("id", "" + good.getId());
+					bundle.putString("from", "detail");
 					detail.setArguments(bundle);
 					context.getSupportFragmentManager().beginTransaction().add(R.id.fragment, detail).addToBackStack(null).commit();
 				}
@@ -321,7 +322,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 			@Override
 			public void onClick(View v) {
 				L.e("back---------------------");
-				context.sendBroadcast(new Intent("com.valleren.action.showbottom"));
+				context.sendBroadcast(new Intent(StrUtil.isNotEmpty(getArguments().getString("from")) ? "com.valleren.action.hiddenbottom" : "com.valleren.action.showbottom"));
 				getFragmentManager().popBackStack();
 			}
 		});
@@ -365,7 +366,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 
 	@Override
 	public void onDestroy() {
-		context.sendBroadcast(new Intent("com.valleren.action.showbottom"));
+		context.sendBroadcast(new Intent(StrUtil.isNotEmpty(getArguments().getString("from")) ? "com.valleren.action.hiddenbottom" : "com.valleren.action.showbottom"));
 		unregisterIntentReceivers();
 		super.onDestroy();
 	}

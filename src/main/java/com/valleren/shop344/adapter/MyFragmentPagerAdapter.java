@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * ViewPager的Fragment页面（r7没有子FragmentManager，R.id.container又同时指MainActivity的容器，不能按容器id添加）
+ * ViewPager的Fragment页面（r7没有子FragmentManager，R.id.container又同时指MainActivity的容器，不能按容器id添加）。
+ * 页面用add(fragment, tag)不带容器加入：r7照样调用onCreateView(inflater, null, state)并走到onActivityCreated/onResume，
+ * 再把它的getView()加进ViewPager（instantiateItem在ViewPager.onMeasure中调用，不在事务之内）。
  */
-// add(fragment, tag) without container: r7's manager still calls onCreateView(inflater, null, state) and brings the page to onActivityCreated/onResume; its getView() goes into the ViewPager (instantiateItem runs from ViewPager.onMeasure, outside any transaction)
 public class MyFragmentPagerAdapter extends PagerAdapter {
 
 	private FragmentManager fm;

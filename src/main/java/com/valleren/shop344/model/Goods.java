@@ -34,6 +34,14 @@ public class Goods implements Serializable, GoodsShowCase {
 	public Goods() {
 	}
 
+	/** 订单里的商品（评价用） */
+	public Goods(OrderProduct product) {
+		id = product.getGoodsID();
+		goodsName = product.getGoodsName();
+		goodsPrice = product.getPrice();
+		goodsImg = product.getGoodsThumb();
+	}
+
 	public Goods(JSONObject obj) {
 		id = obj.optLong("ID");
 		goodsName = obj.optString("goodsName");

@@ -16,6 +16,7 @@ import com.valleren.shop344.ShopTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J12：新增、选择、修改、删除收货地址 */
 public class AddressTest extends ShopTestBase {
@@ -60,7 +61,7 @@ public class AddressTest extends ShopTestBase {
 	}
 
 	@Test
-	public void chooseModifyAndDelete() {
+	public void chooseModifyDeleteThenTheOrderIsRefused() {
 		MainActivity main = startApp().get();
 		View order = orderForm(main, "test", "123456");
 		waitUntil("the address", () -> "张三".equals(text(order, R.id.name)));
@@ -84,5 +85,11 @@ public class AddressTest extends ShopTestBase {
 		toast("删除成功");
 		waitUntil("no address left", () -> ((ListView) again.getView().findViewById(R.id.listview)).getCount() == 0);
 		assertEquals(View.VISIBLE, again.getView().findViewById(R.id.loadView).getVisibility());
+		// 表单上的地址已删除：服务端拒绝下单，表单仍可用
+		main.onBackPressed();
+		click(order, R.id.createOrder);
+		toast("生成订单失败，请重试");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(top(main) instanceof CreateOrderFragment);
 	}
 }

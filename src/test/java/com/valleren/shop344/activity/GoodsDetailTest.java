@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.*;
@@ -43,6 +44,19 @@ public class GoodsDetailTest extends ShopTestBase {
 		waitUntil("back to the detail", () -> top() instanceof SupplyDetailFragment);
 		tap(R.id.evaluate);
 		waitUntil("the comments", () -> top() instanceof ProductComment);
+	}
+
+	@Test
+	public void tabBarStaysHiddenUntilTheLastDetailCloses() throws Exception {
+		openGoods(0, "安溪铁观音");
+		View bar = main.findViewById(R.id.bottombar);
+		((ViewGroup) ((ViewGroup) root().findViewById(R.id.horizontalScrollView)).getChildAt(0)).getChildAt(0).performClick();
+		waitText("西湖龙井");
+		tap(R.id.cloud_top_left_botton1);
+		waitText("安溪铁观音");
+		assertFalse(bar.isShown());
+		tap(R.id.cloud_top_left_botton1);
+		waitUntil("the tab bar", bar::isShown);
 	}
 
 	@Test

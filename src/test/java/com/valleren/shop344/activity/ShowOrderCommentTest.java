@@ -1,5 +1,6 @@
 package com.valleren.shop344.activity;
 
+import static com.valleren.shop344.activity.CartOrderTest.*;
 import static com.valleren.shop344.activity.LoginTest.*;
 import static com.valleren.shop344.activity.SortTest.*;
 import static org.junit.Assert.*;
@@ -7,45 +8,58 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.valleren.shop344.R;
 import com.valleren.shop344.ShopTestBase;
-import com.valleren.shop344.adapter.ShowOrderAdapter;
-import com.valleren.shop344.model.Goods;
+import com.valleren.shop344.model.BuySellComment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17：对商品发表评价（由 ShowOrderAdapter 打开） */
+/** J17：在我的订单里点订单，对其中的商品发表评价 */
 public class ShowOrderCommentTest extends ShopTestBase {
 
 	@Test
-	public void commentIsPostedAndCounted() throws Exception {
+	public void commentFromMyOrders() {
 		MainActivity main = startApp().get();
-		loggedIn(login(new Intent(), "lisi", "654321"));
-		String before = text(openGoods(main, 0, 0, 3).getView(), R.id.evaluate1);
-		Goods goods = new Goods(new JSONObject("{\"ID\":1,\"goodsName\":\"安溪铁观音\",\"goodsPrice\":128.0}"));
-		View row = new ShowOrderAdapter(main, new ArrayList<Goods>(Arrays.asList(goods)), 1)
-				.getView(0, null, new ListView(main));
+		addToCart(openGoods(main, 2, 2, 3), 2);
+		main.onBackPressed();
+		addToCart(openGoods(main, 1, 1, 2), 1);
+		tab(main, 2);
+		click(top(main).getView(), R.id.img_cart_jiesuan);
+		loggedIn(login(started(main, LoginActivity.class), "test", "123456"));
+		View order = top(main).getView();
+		waitUntil("the address", () -> "张三".equals(text(order, R.id.name)));
+		click(order, R.id.createOrder);
+		waitUntil("the order", () -> top(main) instanceof OrderSuccessFragment);
+		click(top(main).getView(), R.id.button);
+		tapRow(top(main), 1, 0);
+		ListView goods = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals(2, goods.getCount());
+		assertEquals("景德镇青花瓷杯", text(goods.getAdapter().getView(1, null, goods), R.id.name));
+		View row = goods.getAdapter().getView(0, null, goods);
+		assertEquals("东北黑木耳", text(row, R.id.name));
 		row.findViewById(R.id.comment).performClick();
 		Intent intent = started(main, ShowOrderCommentActivity.class);
-		assertEquals("128.0", intent.getStringExtra("price"));
 		ShowOrderCommentActivity comment = Robolectric.buildActivity(ShowOrderCommentActivity.class, intent).setup().get();
 		comment.findViewById(R.id.commentButton).performClick();
-		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
-		((RatingBar) comment.findViewById(R.id.score)).setRating(4);
-		((EditText) comment.findViewById(R.id.comment)).setText("回购第三次了，好茶");
+		toast("评论不能为空");
+		((RatingBar) comment.findViewById(R.id.score)).setRating(3);
+		((EditText) comment.findViewById(R.id.comment)).setText("木耳很干净");
 		comment.findViewById(R.id.commentButton).performClick();
 		waitUntil("posted", comment::isFinishing);
-		assertEquals("发表评论成功", ShadowToast.getTextOfLatestToast());
-		int n = Integer.parseInt(before.replaceAll("\\D", ""));
-		assertEquals("(" + (n + 1) + ")", text(openGoods(main, 0, 0, 3).getView(), R.id.evaluate1));
+		toast("发表评论成功");
+		SupplyDetailFragment detail = openGoods(main, 2, 2, 3);
+		assertEquals("(1)", text(detail.getView(), R.id.evaluate1));
+		click(detail.getView(), R.id.evaluate);
+		click(top(main).getView(), R.id.radioButton3);
+		ListView list = (ListView) top(main).getView().findViewById(R.id.list);
+		View loading = top(main).getView().findViewById(R.id.loadView);
+		waitUntil("the comment", () -> !loading.isShown() && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+		assertEquals("木耳很干净", ((BuySellComment) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0)).getGoodsComment());
 	}
 }
