@@ -4,8 +4,12 @@ import static com.valleren.shop344.activity.CartOrderTest.*;
 import static com.valleren.shop344.activity.LoginTest.*;
 import static com.valleren.shop344.activity.SortTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -15,6 +19,8 @@ import android.widget.RatingBar;
 import com.valleren.shop344.R;
 import com.valleren.shop344.ShopTestBase;
 import com.valleren.shop344.model.BuySellComment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +43,12 @@ public class ShowOrderCommentTest extends ShopTestBase {
 		click(order, R.id.createOrder);
 		waitUntil("the order", () -> top(main) instanceof OrderSuccessFragment);
 		click(top(main).getView(), R.id.button);
-		tapRow(top(main), 1, 0);
+		ListView orders = (ListView) top(main).getView().findViewById(R.id.listview);
+		waitUntil("the order", () -> orders.getChildCount() == 1);
+		long t = SystemClock.uptimeMillis(); // 手指点订单行（两件商品时行里有横向滚动条）
+		orders.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 15, 0));
+		orders.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 15, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		ListView goods = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		assertEquals(2, goods.getCount());
 		assertEquals("景德镇青花瓷杯", text(goods.getAdapter().getView(1, null, goods), R.id.name));
