@@ -82,6 +82,7 @@ public class AddressFragment extends Fragment implements AdapterView.OnItemClick
 
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override
@@ -111,6 +112,7 @@ public class AddressFragment extends Fragment implements AdapterView.OnItemClick
 
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1008);
 			}
 
 			@Override

@@ -109,6 +109,7 @@ public class CaseGoodsListFragment extends Fragment implements AdapterView.OnIte
 	private abstract class Listener implements RequestListener {
 		@Override
 		public void onIOException(IOException e) {
+			handler.sendEmptyMessage(1003);
 		}
 
 		@Override

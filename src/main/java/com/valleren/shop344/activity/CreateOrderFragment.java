@@ -307,7 +307,7 @@ public class CreateOrderFragment extends Fragment implements
 
             @Override
             public void onIOException(IOException e) {
-
+                handler.sendEmptyMessage(1003);
             }
 
             @Override
@@ -410,7 +410,7 @@ public class CreateOrderFragment extends Fragment implements
                             .beginTransaction();
                     transaction.add(R.id.fragment, view);
                     transaction.addToBackStack(null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                     break;
 
                 case 1008:

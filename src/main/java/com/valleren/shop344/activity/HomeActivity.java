@@ -111,9 +111,9 @@ public class HomeActivity extends Fragment implements ViewPager.OnPageChangeList
 	}
 	
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		unregisterIntentReceivers();
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -659,7 +659,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 			container.addView(showcase);
 			LinearLayout ll;
 			ImageView iv;
-			for(int i=0;i<showcase.getChildCount();i++)
+			for(int i=0;i<showcase.getChildCount() && shows.size()>0;i++)
 			{
 				ll = (LinearLayout) showcase.getChildAt(i);
 				for(int j=0;j<ll.getChildCount();j++){
@@ -715,14 +715,15 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 				RelativeLayout.LayoutParams layour_params = new RelativeLayout.LayoutParams(screenWidth/4,screenWidth/4);
 				layour_params.addRule(RelativeLayout.CENTER_IN_PARENT);
 				iv.setLayoutParams(layour_params);
-				iv.setOnClickListener(new MyClickListener(i));
+				if(i<modularList.size())
+					iv.setOnClickListener(new MyClickListener(i));
 				ivs.add(iv);
 			}catch(Exception e){
 				
 			}
 		}
 		
-		for(int i=0;i<4;i++){
+		for(int i=0;i<4 && i<ivs.size() && i<modularList.size();i++){
 			FileUtil.setImage(ivs.get(i), modularList.get(i).getModularIcon(), loader, R.drawable.load1+i);
 		}
 	}
@@ -733,10 +734,12 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 			int state = status;
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override
 			public void onError(TixaException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override
@@ -769,6 +772,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1003);
 				}
 			}
 		});
@@ -784,10 +788,12 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 		api.getAllSellsOrShowCases(rn,0,0,18,type, new RequestListener() {
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override
 			public void onError(TixaException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override
@@ -812,6 +818,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1003);
 				}
 			}
 		});
@@ -1077,6 +1084,8 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 			Bundle bundle = new Bundle();
 			switch (status) {
 			case R.id.case_title1:
+				if (shows.size() < 1)
+					break;
 				Intent intent = new Intent();
 				intent.putExtra("caseId", "" + shows.get(0).getId());
 				intent.putExtra("caseName", shows.get(0).getShowCaseName());
@@ -1085,6 +1094,8 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 				context.sendBroadcast(intent);
 				break;
 			case R.id.case_title2:
+				if (shows.size() < 2)
+					break;
 				Intent intent1 = new Intent();
 				intent1.putExtra("caseId", "" + shows.get(1).getId());
 				intent1.putExtra("caseName", shows.get(1).getShowCaseName());

@@ -111,6 +111,7 @@ public class LeftCaseActivity extends Fragment implements AdapterView.OnItemClic
 
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override

@@ -198,6 +198,7 @@ public class MainActivity extends FragmentActivity {
                             fragmentName = "com.valleren.shop344.activity."
                                     + str_activitName + "Activity";
                         } else {
+                            isShowPoint = false;
                             fragmentName = str_activitName;
                         }
                         int nav_images = Constants.nav_images[1];

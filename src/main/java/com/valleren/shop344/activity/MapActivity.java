@@ -246,11 +246,12 @@ public class MapActivity extends Fragment {
 					new RequestListener() {
 						@Override
 						public void onIOException(IOException e) {
-
+							handler.sendEmptyMessage(1003);
 						}
 
 						@Override
 						public void onError(TixaException e) {
+							handler.sendEmptyMessage(1003);
 						}
 
 						@Override
@@ -282,6 +283,7 @@ public class MapActivity extends Fragment {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(1003);
 							}
 
 						}
@@ -335,6 +337,9 @@ public class MapActivity extends Fragment {
 			case 1002:
 				Toast.makeText(context, "没有数据", 1).show();
 				break;
+			case 1003:
+				Toast.makeText(context, "网络异常", 1).show();
+				break;
 			}
 		}
 	};
@@ -356,6 +361,12 @@ public class MapActivity extends Fragment {
 	@Override
 	public void onDestroy() {
 		isDestroy = true;
+		if (null != mLocClient) {
+			mLocClient.stop();
+		}
+		if (null != progressDialog) {
+			progressDialog.dismiss();
+		}
 		mapView.destroy();
 		super.onDestroy();
 	}

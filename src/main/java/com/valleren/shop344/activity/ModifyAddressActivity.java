@@ -115,6 +115,7 @@ public class ModifyAddressActivity extends Activity implements
 
 				@Override
 				public void onIOException(IOException e) {
+					handler.sendEmptyMessage(1008);
 				}
 
 				@Override

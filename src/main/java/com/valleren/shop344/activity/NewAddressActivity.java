@@ -106,6 +106,7 @@ public class NewAddressActivity extends Activity implements
 			api.createOrderAddress(add, new RequestListener() {
 				@Override
 				public void onIOException(IOException e) {
+					handler.sendEmptyMessage(1008);
 				}
 				@Override
 				public void onError(TixaException e) {

@@ -72,6 +72,7 @@ public class OrderListFragment extends Fragment {
 
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override

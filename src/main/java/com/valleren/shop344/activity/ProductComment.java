@@ -202,12 +202,12 @@ public class ProductComment extends Fragment {
 					adapter.notifyDataSetChanged();
 				} else if (adapter.getCount() == myData.size()) {
 					if (!isHttpRunning) {
+						isHttpRunning = true;
 						seeMore_progressBar.setVisibility(View.VISIBLE);
 						loadView.setText("加载中..");
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
-								isHttpRunning = true;
 								getHistory();
 							}
 						}).start();
@@ -230,13 +230,14 @@ public class ProductComment extends Fragment {
 			minCommentid = (int) myData.get(myData.size() - 1).getId();
 			maxCommentid = (int) myData.get(0).getId();
 		}
+		final int level = commentLevel;
 		api.getBuysellCommentList(1, productID, maxCommentid, -1, rowNum,
 				commentLevel, new RequestListener() {
 					AllComment comments = new AllComment();
 
 					@Override
 					public void onIOException(IOException e) {
-						T.shortT(context, "未知错误:" + e.getMessage());
+						handler.sendEmptyMessage(1003);
 					}
 
 					@Override
@@ -268,6 +269,7 @@ public class ProductComment extends Fragment {
 										Message msg = new Message();
 										msg.obj = comments;
 										msg.what = 1001;
+										msg.arg2 = level;
 										handler.sendMessage(msg);
 									} else {
 										handler.sendEmptyMessage(1002);
@@ -292,13 +294,14 @@ public class ProductComment extends Fragment {
 			minCommentid = (int) myData.get(myData.size() - 1).getId();
 			maxCommentid = (int) myData.get(0).getId();
 		}
+		final int level = commentLevel;
 		api.getBuysellCommentList(1, productID, minCommentid, 1, rowNum,
 				commentLevel, new RequestListener() {
 					AllComment comments = new AllComment();
 
 					@Override
 					public void onIOException(IOException e) {
-						T.shortT(context, "未知错误:" + e.getMessage());
+						handler.sendEmptyMessage(1003);
 					}
 
 					@Override
@@ -333,9 +336,10 @@ public class ProductComment extends Fragment {
 										Message msg = new Message();
 										msg.obj = comments;
 										msg.what = 1004;
+										msg.arg2 = level;
 										handler.sendMessage(msg);
 									} else {
-										handler.sendEmptyMessage(1002);
+										handler.sendEmptyMessage(1004);
 									}
 								}
 							}
@@ -366,8 +370,14 @@ public class ProductComment extends Fragment {
 			if (object != null && object.getComments() != null) {
 				comments = object.getComments();
 			}
+			if (map == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1001:
+				if (msg.arg2 != commentLevel) {
+					break;
+				}
 				isHttpRunning = false;
 				view_loading.close();
 				if (comments != null && comments.size() > 0) {
@@ -429,7 +439,7 @@ public class ProductComment extends Fragment {
 			case 1004:
 				isHttpRunning = false;
 				view_loading.close();
-				if (comments != null && comments.size() > 0) {
+				if (msg.arg2 == commentLevel && comments != null && comments.size() > 0) {
 					if (myData == null) {
 						myData = new ArrayList<BuySellComment>();
 					}

@@ -114,7 +114,7 @@ public class RightCaseActivity extends Fragment implements AdapterView.OnItemCli
 
             @Override
             public void onIOException(IOException e) {
-
+                handler.sendEmptyMessage(1003);
             }
 
             @Override

@@ -114,6 +114,8 @@ public class SharkActivity extends Fragment implements SensorEventListener {
 				handler.sendMessage(msg);
 			}
 		};
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer(true);
 		timer.schedule(task, 400, 400);
 

@@ -127,7 +127,7 @@ public class SharkListActivity extends Activity implements AdapterView.OnItemCli
 
 			@Override
 			public void onIOException(IOException e) {
-				T.shortT(context, "未知错误:" + e.getMessage());
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override

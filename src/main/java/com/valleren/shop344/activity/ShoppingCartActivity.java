@@ -33,7 +33,9 @@ import com.valleren.shop344.util.TopBarUtil;
 import com.valleren.shop344.widget.TopBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class ShoppingCartActivity extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private FragmentActivity context;
@@ -119,7 +121,7 @@ public class ShoppingCartActivity extends Fragment implements View.OnClickListen
 			for (ShopCart sc : myData) {
 				sumPrice += sc.getPrice() * Integer.parseInt(sc.getGoodsNumber());
 			}
-			String totalprice = new DecimalFormat("0.0").format(sumPrice);
+			String totalprice = new DecimalFormat("0.0#", new DecimalFormatSymbols(Locale.US)).format(sumPrice);
 			if (totalprice.startsWith(".")) {
 				totalprice = "0" + totalprice;
 			}
@@ -149,9 +151,9 @@ public class ShoppingCartActivity extends Fragment implements View.OnClickListen
 		context.registerReceiver(receiver, filter);
 	}
 
-	public void onDestroy() {
+	public void onDestroyView() {
 		unregisterIntentReceivers();
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	private void unregisterIntentReceivers() {
@@ -166,6 +168,9 @@ public class ShoppingCartActivity extends Fragment implements View.OnClickListen
 	 * 生成订单
 	 */
 	private void createOrder() {
+		if (myData.size() == 0) {
+			return;
+		}
 		info = new OrderInfo();
 		info.setAppID(Long.parseLong(appID));
 		StringBuffer sb = new StringBuffer();
@@ -299,6 +304,9 @@ public class ShoppingCartActivity extends Fragment implements View.OnClickListen
 				} else {
 					no_cart.setVisibility(View.VISIBLE);
 					goods_list_button.setOnClickListener(ShoppingCartActivity.this);
+					listview.setAdapter(adapter = new ShopCartAdapter(context, myData, sm));
+					shopcartnumber.setText("");
+					shopcartsum.setText("");
 				}
 			} else if (action.equals("com.valleren.action.numpointDdeleteproduct")) {
 				myData = sm.getShopCart();

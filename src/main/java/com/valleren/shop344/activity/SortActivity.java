@@ -67,6 +67,7 @@ public class SortActivity extends Fragment implements AdapterView.OnItemClickLis
 
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1003);
 			}
 
 			@Override

@@ -48,7 +48,9 @@ import com.valleren.shop344.widget.TopBar;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -215,6 +217,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 			@Override
 			public void onIOException(IOException e) {
 				L.e("sendOpinion onIOException =" + e.toString());
+				handler.sendEmptyMessage(NET_ERROR);
 			}
 			@Override
 			public void onError(TixaException e) {
@@ -226,7 +229,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 			public void onComplete(String response) {
 				try {
 					if (StrUtil.isHttpException(response)) {
-						handler.sendEmptyMessage(1003);
+						handler.sendEmptyMessage(NET_ERROR);
 					} else {
 						JSONObject object = new JSONObject(response);
 						if (object.has("buySellCollect")) {
@@ -240,12 +243,12 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 								handler.sendEmptyMessage(COLLECT_SUCCESS);
 							}
 						} else {
-							handler.sendEmptyMessage(1003);
+							handler.sendEmptyMessage(NET_ERROR);
 						}
 					}
 				} catch (Exception e) {
 					L.e(e.toString());
-					handler.sendEmptyMessage(1003);
+					handler.sendEmptyMessage(NET_ERROR);
 				}
 			}
 		});
@@ -334,6 +337,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 		api.getSellDetail(productId, new RequestListener() {
 			@Override
 			public void onIOException(IOException e) {
+				handler.sendEmptyMessage(1003);
 			}
 			
 			@Override
@@ -417,7 +421,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 		case R.id.share:
 			final String str = "嗨，我发现了一个很好的产品" + product.getGoodsName() + "，赶快来看看吧！！";
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-			intent.setType("image/*");
+			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, "好友推荐");
 			intent.putExtra(Intent.EXTRA_TEXT, str);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -464,7 +468,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 				orderInfo.setItemID(0);
 				orderInfo.setMemberID(memberId);
 				double total = n * product.getGoodsPrice();
-				DecimalFormat decimalFormat = new DecimalFormat("0.0");
+				DecimalFormat decimalFormat = new DecimalFormat("0.0#", new DecimalFormatSymbols(Locale.US));
 				orderInfo.setTotalPrice(Double.parseDouble(decimalFormat.format(total)));
 				ArrayList<OrderProduct> orderProducts = new ArrayList<OrderProduct>();
 				OrderProduct orderProduct = new OrderProduct();

@@ -93,7 +93,7 @@ public class ProductCommonAdapter extends BaseAdapter {
 			BuyInfo info = (BuyInfo) obj;
 			price = info.getGoodsPrice();
 			imgpath = info.getImagePath();
-				if (imgpath == null) {
+				if (imgpath != null && !imgpath.startsWith("http")) {
 					imgpath = "http://b2b.shop.example/" + imgpath;
 				}
 

@@ -84,7 +84,7 @@ public class SellInfoAdapter extends BaseAdapter {
 
         }
 
-        if (imgpath == null) {
+        if (imgpath != null && !imgpath.startsWith("http")) {
             imgpath = "http://b2b.shop.example/" + imgpath;
         }
         imgpath = StrUtil.formatUrlHasHttp(imgpath);

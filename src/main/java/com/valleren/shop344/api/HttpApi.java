@@ -615,7 +615,7 @@ public class HttpApi {
 			String memberID, int orderStatus, RequestListener listener) {
 		TixaParameters params = new TixaParameters();
 		params.add("memberID", memberID);
-		if (orderStatus == 0) {
+		if (orderStatus >= 0) {
 			// orderStatus：0全部 其他
 			params.add("orderStatus", orderStatus);
 		}

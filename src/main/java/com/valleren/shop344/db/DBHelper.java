@@ -152,10 +152,14 @@ public class DBHelper {
 	 */
 	public int rawQuerySingle(String sql) {
 		Cursor cursor = rawQuery(sql);
-		if (cursor.moveToNext()) {
-			return cursor.getInt(0);
-		} else {
-			return -1;
+		try {
+			if (cursor.moveToNext()) {
+				return cursor.getInt(0);
+			} else {
+				return -1;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 

@@ -51,7 +51,7 @@ public class ShowCase implements Serializable, GoodsShowCase {
 			if(array != null){
 				for(int i=0;i<array.length();i++){
 					JSONObject gObj = array.optJSONObject(i);
-					Goods g = new Goods();
+					Goods g = new Goods(gObj);
 					goods.add(g);
 				}
 			}

@@ -43,8 +43,12 @@ public class AsyncImageLoader {
 			public void run() {
 				try {
 					InputStream in = new URL(url).openConnection().getInputStream();
-					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
+					final Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					if (bitmap == null) return;
 					synchronized (cache) {
 						cache.put(url, bitmap);

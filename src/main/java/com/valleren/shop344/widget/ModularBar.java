@@ -31,7 +31,7 @@ public class ModularBar extends LinearLayout {
 	public final static int TextPicRight = 1 << 6;
 	public final static int TextPicDown = 1 << 7;
 	public final static int Textbg = 1 << 8;
-	private ArrayList<Modular> modularList;
+	private ArrayList<Modular> modularList = new ArrayList<Modular>();
 	private int state;
 
 	private int modularBarHeight;
@@ -59,16 +59,19 @@ public class ModularBar extends LinearLayout {
 	@SuppressLint("NewApi")
 	public ModularBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
 		init();
 	}
 
 	public ModularBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		init();
 	}
 
 	public ModularBar(Context context) {
 		super(context);
+		this.context = context;
 		init();
 	}
 
@@ -128,7 +131,7 @@ public class ModularBar extends LinearLayout {
 			this.setBackgroundColor(barbg);
 		}
 
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 4 && i < modularList.size(); i++) {
 			Modular modular = modularList.get(i);
 			params = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT, 1);

@@ -10,6 +10,7 @@ public class NoScrollGridView extends GridView{
 	private int numColumns;
 	public NoScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		numColumns = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "numColumns", 0);
 		init();
 	}
 
@@ -27,6 +28,7 @@ public class NoScrollGridView extends GridView{
 	public NoScrollGridView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		numColumns = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "numColumns", 0);
 		init();
 	}
 	
@@ -36,7 +38,7 @@ public class NoScrollGridView extends GridView{
 		}
 		this.setNumColumns(numColumns);
 		this.setSelector(R.color.transparent);
-		this.setCacheColorHint(R.color.default_circle_indicator_page_color);
+		this.setCacheColorHint(getResources().getColor(R.color.default_circle_indicator_page_color));
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.valleren.shop344.ShopTestBase;
 import com.valleren.shop344.db.manager.ShopCartManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J9 购物车，J11 填写订单，J13 订单 */
@@ -101,6 +102,7 @@ public class CartOrderTest extends ShopTestBase {
 		click(cart, R.id.img_cart_jiesuan);
 		confirm();
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.no_cart).getVisibility());
+		assertEquals(0, ((ListView) cart.findViewById(R.id.listView_cart)).getAdapter().getCount());
 		click(cart, R.id.goods_list);
 		assertTrue(top(main) instanceof SortActivity);
 		SortTest.tapRow(top(main), 3, 1);
@@ -116,7 +118,25 @@ public class CartOrderTest extends ShopTestBase {
 		assertEquals("宜兴紫砂壶", text(cartRow(cart, 0), R.id.shop_cart_name));
 	}
 
+	/** 空购物车结算（登录后）留在购物车；小数点为逗号的语言下照常结算 */
 	@Test
+	@Config(qualifiers = "de")
+	public void emptyCartCheckoutThenCheckoutUnderACommaLocale() {
+		MainActivity main = startApp().get();
+		tab(main, 2);
+		idle();
+		click(top(main).getView(), R.id.img_cart_jiesuan);
+		loggedIn(login(started(main, LoginActivity.class), "test", "123456"));
+		assertTrue(top(main) instanceof ShoppingCartActivity);
+		addToCart(openGoods(main, 1, 1, 2), 1);
+		tab(main, 2);
+		click(top(main).getView(), R.id.img_cart_jiesuan);
+		assertTrue(top(main) instanceof CreateOrderFragment);
+		assertEquals("59.9", text(top(main).getView(), R.id.money));
+	}
+
+	@Test
+	@Config(qualifiers = "de")
 	public void buyNowWithoutAddressIsRefused() {
 		MainActivity main = startApp().get();
 		SupplyDetailFragment detail = openGoods(main, 1, 1, 2);

@@ -105,6 +105,17 @@ public class HomeJobsTest extends ShopTestBase {
 		assertTrue(top() instanceof CaseGoodsListFragment && texts().startsWith("新品上市|安溪铁观音|￥128.0|"));
 	}
 
+	/** 首页模块不足四个 */
+	@Test
+	public void homePageWithThreeModules() throws Exception {
+		seed().getJSONObject("index").getJSONArray("modularList").remove(3);
+		start(null);
+		ViewGroup modules = (ViewGroup) page(1).findViewById(R.id.modular_group);
+		assertFalse(((ViewGroup) modules.getChildAt(3)).getChildAt(0).hasOnClickListeners());
+		((ViewGroup) modules.getChildAt(2)).getChildAt(0).performClick();
+		waitUntil("the module", () -> top() instanceof SharkActivity);
+	}
+
 	@Test
 	public void rightPageCaseOpensGoodsAndBack() throws Exception {
 		start(null);

@@ -52,6 +52,22 @@ public class ProductCommentTest extends ShopTestBase {
 		assertEquals("一般般，价格偏高", row(0));
 	}
 
+	/** 上一级的评价晚到时不混进新选的级别；离开评价页后才到的评价被丢弃 */
+	@Test
+	public void lateAnswersStayWithTheirLevelOrAreDropped() throws Exception {
+		openGoods(0, "安溪铁观音");
+		tap(R.id.evaluate);
+		waitRows(6);
+		tap(R.id.radioButton2, R.id.radioButton3);
+		Thread.sleep(500);
+		waitRows(1);
+		assertEquals("一般般，价格偏高", row(0));
+		tap(R.id.radioButton4);
+		main.getSupportFragmentManager().popBackStackImmediate();
+		Thread.sleep(500);
+		waitUntil("the detail", () -> top() instanceof SupplyDetailFragment);
+	}
+
 	@Test
 	public void pullLoadsNewerAndSeeMorePagesOlder() throws Exception {
 		for (int i = 1; i <= 25; i++)

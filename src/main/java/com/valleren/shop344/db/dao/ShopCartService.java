@@ -91,7 +91,9 @@ public class ShopCartService {
 	public boolean getGoodsFromCart(long id) {
 		String sql = "select * from shopcart where goodsid=" + id;
 		Cursor cursor = dbHelper.rawQuery(sql);
-		return cursor.moveToNext();
+		boolean has = cursor.moveToNext();
+		cursor.close();
+		return has;
 	}
 
 	/**
