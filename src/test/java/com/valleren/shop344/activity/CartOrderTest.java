@@ -17,6 +17,7 @@ import com.valleren.shop344.db.manager.ShopCartManager;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** J9 购物车，J11 填写订单，J13 订单 */
 public class CartOrderTest extends ShopTestBase {
@@ -58,6 +59,7 @@ public class CartOrderTest extends ShopTestBase {
 		View cart = top(main).getView();
 		assertEquals("您的购物车中有4件商品", text(cart, R.id.shop_cart_number));
 		assertEquals("共计金额：￥483.9", text(cart, R.id.shop_cart_sum));
+		assertFalse("游标未关闭", ShadowCloseGuard.getErrors().stream().anyMatch(t -> t.getMessage().contains("Cursor.close")));
 		// 编辑：加、减、删除
 		click(cart, R.id.img_cart_set);
 		assertEquals("清空购物车", text(cart, R.id.img_cart_jiesuan));
