@@ -19,7 +19,6 @@ import com.valleren.shop344.parser.PageConfigParser;
 import com.valleren.shop344.util.L;
 import com.valleren.shop344.util.RequestListener;
 import com.valleren.shop344.util.StrUtil;
-import com.valleren.shop344.util.T;
 import com.valleren.shop344.util.TixaException;
 import com.valleren.shop344.util.TopBarUtil;
 import com.valleren.shop344.widget.LoadView;
