@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12：新增、选择、修改、删除收货地址 */
+/** 新增、选择、修改、删除收货地址 */
 public class AddressTest extends ShopTestBase {
 
 	/** 立即购买（先登录）打开填写订单 */

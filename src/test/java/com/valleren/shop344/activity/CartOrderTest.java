@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCloseGuard;
 
-/** J9 购物车，J11 填写订单，J13 订单 */
+/** 购物车、填写订单、订单 */
 public class CartOrderTest extends ShopTestBase {
 
 	static void idle() {
@@ -43,7 +43,7 @@ public class CartOrderTest extends ShopTestBase {
 	}
 
 	static void confirm() {
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle();
 	}
 

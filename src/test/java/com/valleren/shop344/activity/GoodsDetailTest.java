@@ -1,6 +1,6 @@
 package com.valleren.shop344.activity;
 
-import static com.valleren.shop344.activity.HomeJobsTest.*;
+import static com.valleren.shop344.activity.HomePagesTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import com.valleren.shop344.model.OrderInfo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 商品详情（登录页本身除外）, J18 搜索链接商品 */
+/** 商品详情（登录页本身除外）、搜索链接商品 */
 public class GoodsDetailTest extends ShopTestBase {
 	static String num() { return ((TextView) root().findViewById(R.id.num)).getText().toString(); }
 	static String cartNumber() { return new ShopCartManager(main).getShopCart().get(0).getGoodsNumber(); }
@@ -31,7 +31,7 @@ public class GoodsDetailTest extends ShopTestBase {
 	@Test
 	public void detailShowsTheGoodsAndOpensLinkedDetailDescriptionAndComments() throws Exception {
 		openGoods(0, "安溪铁观音");
-		System.out.println("J7 detail: " + texts());
+		System.out.println("detail: " + texts());
 		assertTrue(texts().contains("安溪铁观音|￥128.0|") && texts().contains("(6)|"));
 		assertEquals(3.5f, ((RatingBar) root().findViewById(R.id.appRating)).getRating(), 0); // 6 条评论平均 3.3 分，半星
 		ViewGroup linked = (ViewGroup) ((ViewGroup) root().findViewById(R.id.horizontalScrollView)).getChildAt(0);
@@ -110,7 +110,7 @@ public class GoodsDetailTest extends ShopTestBase {
 		assertEquals(3, order.getProducts().get(0).getGoodsNumber());
 		assertEquals(897.0, order.getTotalPrice(), 0.01);
 		waitText("宜兴紫砂壶");
-		System.out.println("J7 buy now: " + texts());
+		System.out.println("buy now: " + texts());
 	}
 
 	@Test
@@ -123,6 +123,6 @@ public class GoodsDetailTest extends ShopTestBase {
 		waitUntil("the web page", () -> top() instanceof SupplySamuluDetailFragment);
 		String url = shadowOf((WebView) root().findViewById(R.id.myWebView)).getLastLoadedUrl();
 		assertEquals("http://b2b.mall.example/goods/page.html", url);
-		System.out.println("J18: " + texts() + " " + url);
+		System.out.println("search url page: " + texts() + " " + url);
 	}
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 登录，J2 需登录的导航项，J7 收藏与立即购买的登录 */
+/** 登录、需登录的导航项、收藏与立即购买的登录 */
 public class LoginTest extends ShopTestBase {
 
 	static Intent started(Activity from, Class<?> cls) {

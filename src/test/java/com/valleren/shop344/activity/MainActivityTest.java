@@ -12,6 +12,7 @@ import com.valleren.shop344.R;
 import com.valleren.shop344.ShopTestBase;
 import com.valleren.shop344.config.Constants;
 import com.valleren.shop344.db.manager.ShopCartManager;
+import com.valleren.shop344.model.ModularType;
 import com.valleren.shop344.model.ShopCart;
 import com.valleren.shop344.widget.BottomTabBar;
 
@@ -38,7 +39,7 @@ public class MainActivityTest extends ShopTestBase {
 			assertEquals(names[i], tabText(bar, i, R.id.tab_text));
 		}
 		ImageView homeIcon = (ImageView) bar.getChildAt(0).findViewById(R.id.tab_icon);
-		assertEquals(Constants.nav_images[12 - 1], shadowOf(homeIcon.getDrawable()).getCreatedFromResId());
+		assertEquals(Constants.nav_images[ModularType.Home - 1], shadowOf(homeIcon.getDrawable()).getCreatedFromResId());
 		assertTrue(bar.getChildAt(0).isSelected());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeActivity);
 		assertEquals(View.VISIBLE, bar.getChildAt(2).findViewById(R.id.tab_new).getVisibility());

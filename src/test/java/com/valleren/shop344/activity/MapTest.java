@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16：附近页按定位居中地图，加我的位置和范围内商家的标注 */
+/** 附近页按定位居中地图，加我的位置和范围内商家的标注 */
 public class MapTest extends ShopTestBase {
 	private MainActivity main;
 

@@ -1,6 +1,6 @@
 package com.valleren.shop344.activity;
 
-import static com.valleren.shop344.activity.HomeJobsTest.*;
+import static com.valleren.shop344.activity.HomePagesTest.*;
 import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.*;
@@ -12,7 +12,7 @@ import com.valleren.shop344.util.*;
 import java.net.URLEncoder;
 import org.junit.Test;
 
-/** J8 商品评价：筛选、下拉刷新、查看更多、无数据与无网络 */
+/** 商品评价：筛选、下拉刷新、查看更多、无数据与无网络 */
 public class ProductCommentTest extends ShopTestBase {
 	static ListView list() { return (ListView) root().findViewById(R.id.list); }
 	static ListAdapter rows() { return ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter(); }
@@ -42,7 +42,7 @@ public class ProductCommentTest extends ShopTestBase {
 		openGoods(0, "安溪铁观音");
 		tap(R.id.evaluate);
 		waitRows(6); // 最新的在前
-		System.out.println("J8 comments: " + texts());
+		System.out.println("comments: " + texts());
 		assertEquals("物流太慢", row(0));
 		int[][] levels = { { R.id.radioButton2, 3 }, { R.id.radioButton3, 1 }, { R.id.radioButton4, 2 }, { R.id.radioButton1, 6 }, { R.id.radioButton3, 1 } };
 		for (int[] l : levels) {

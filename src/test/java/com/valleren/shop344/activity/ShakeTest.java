@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** J15：摇一摇页，超过阈值的读数震动并打开摇一摇列表 */
+/** 摇一摇页，超过阈值的读数震动并打开摇一摇列表 */
 public class ShakeTest extends ShopTestBase {
 	private MainActivity main;
 	private SensorManager sensors;

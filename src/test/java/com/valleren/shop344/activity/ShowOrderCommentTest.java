@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17：在我的订单里点订单，对其中的商品发表评价 */
+/** 在我的订单里点订单，对其中的商品发表评价 */
 public class ShowOrderCommentTest extends ShopTestBase {
 
 	@Test

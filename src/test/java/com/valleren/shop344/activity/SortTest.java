@@ -13,7 +13,7 @@ import com.valleren.shop344.ShopTestBase;
 
 import org.junit.Test;
 
-/** J10：商品分类 → 分类商品 → 商品详情 */
+/** 商品分类 → 分类商品 → 商品详情 */
 public class SortTest extends ShopTestBase {
 
 	static Fragment top(MainActivity main) {

@@ -49,7 +49,7 @@ public class HttpManagerTest {
 		TixaParameters p = new TixaParameters();
 		p.add("consignee", "张三");
 		p.add("MemberID", 1L);
-		p.add("tel", (String) null);
+		p.add("tel", null);
 		assertEquals("收到POST", HttpManager.openUrl(base + "/echo", "POST", p));
 		assertTrue(type.startsWith("application/x-www-form-urlencoded"));
 		assertEquals("consignee=%E5%BC%A0%E4%B8%89&MemberID=1&tel=", body);

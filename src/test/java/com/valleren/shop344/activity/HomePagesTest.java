@@ -17,8 +17,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3 首页翻页, J4 首页, J5 左右页, J6 展柜商品；GoodsDetailTest/ProductCommentTest 共用这里的操作 */
-public class HomeJobsTest extends ShopTestBase {
+/** 首页翻页、首页、左右页、展柜商品；GoodsDetailTest/ProductCommentTest 共用这里的操作 */
+public class HomePagesTest extends ShopTestBase {
 	static MainActivity main;
 	interface Step { void run() throws Exception; }
 	/** 启动页取到首页数据后（先执行 beforeMain）进入主界面 */
@@ -87,7 +87,7 @@ public class HomeJobsTest extends ShopTestBase {
 			for (int j = 0; j < 3; j++)
 				assertEquals(i == j, ((RadioButton) radios[j]).isChecked());
 		}
-		System.out.println("J3 pages: " + texts());
+		System.out.println("pages: " + texts());
 	}
 
 	@Test
@@ -101,7 +101,7 @@ public class HomeJobsTest extends ShopTestBase {
 		main.getSupportFragmentManager().popBackStackImmediate();
 		tapRow(page(1), 0);
 		waitText("西湖龙井");
-		System.out.println("J4/J6 show case: " + texts());
+		System.out.println("show case: " + texts());
 		assertTrue(top() instanceof CaseGoodsListFragment && texts().startsWith("新品上市|安溪铁观音|￥128.0|"));
 	}
 
@@ -123,7 +123,7 @@ public class HomeJobsTest extends ShopTestBase {
 		pager().setCurrentItem(2);
 		tapRow(page(2), 0);
 		waitText("五常稻花香米");
-		System.out.println("J5/J6 right page case: " + texts());
+		System.out.println("right page case: " + texts());
 		tapRow(text("东北黑木耳"));
 		waitText("￥45.5");
 		tap(R.id.cloud_top_left_botton1);
