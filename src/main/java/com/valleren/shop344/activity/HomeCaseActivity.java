@@ -198,7 +198,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 			banner.show();
 			container.addView(banner);
 			NoScrollGridView gridview = new NoScrollGridView(context);
-			gridview.setCacheColorHint(0);
+			gridview.setCacheColorHint(Color.TRANSPARENT);
 			gridview.setOnItemClickListener(this);
 			gridapter = new GridAdapter(context, modularList);
 			gridview.setAdapter(gridapter);
@@ -255,7 +255,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 	        banner.show();
 	        container.addView(banner);
 			ModularBar modular_bar = new ModularBar(context, instance, modularList,
-					9, screenWidth/5,R.drawable.modularbg, 5, 50, 9, 24, R.drawable.icon01, 0,
+					ModularBar.BarbgPic | ModularBar.ModularBG, screenWidth/5,R.drawable.modularbg, 5, 50, 9, 24, R.drawable.icon01, 0,
 					1f, R.drawable.nav1, 0.5f, Color.rgb(255, 255, 255));
 			LinearLayout modular_bar_container = new LinearLayout(context);
 			modular_bar_container.addView(modular_bar);
@@ -352,11 +352,11 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 			 }
 			 ModularBar modular_bar = null;
 			 if("10004".equals(templateId)){
-				 modular_bar = new ModularBar(context, instance, modularList, 20,
+				 modular_bar = new ModularBar(context, instance, modularList, ModularBar.Modularbg | ModularBar.TextPicLeft,
 							screenWidth/8, 0, 0, 0, 0, 0, R.drawable.icon01, 0,
 							2.0f, R.drawable.nav1, 0.5f, Color.rgb(255, 255, 255));
 			 }else if("10010".equals(templateId)){
-				 modular_bar = new ModularBar(context, instance, modularList, 8,
+				 modular_bar = new ModularBar(context, instance, modularList, ModularBar.ModularBG,
 							screenWidth/6, 0, 0, 0, 0, 0, R.drawable.icon01, 0,
 							1f, R.drawable.nav1, 0.6f, Color.rgb(255, 255, 255));
 			 }
@@ -436,35 +436,35 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 	         
 			ModularBar modular_bar = null;
 			if("10005".equals(templateId)){
-				modular_bar = new ModularBar(context, instance, modularList, 20,
+				modular_bar = new ModularBar(context, instance, modularList, ModularBar.Modularbg | ModularBar.TextPicLeft,
 						screenWidth/6, 0, 4, 0, 0, 0, R.drawable.icon01, 0,
 						2.0f, R.drawable.nav1, 0.6f, Color.rgb(255, 255, 255));
 			}else if("10007".equals(templateId)){
-				modular_bar = new ModularBar(context, instance, modularList, 8,
+				modular_bar = new ModularBar(context, instance, modularList, ModularBar.ModularBG,
 						screenWidth/5, 0, 4, 0, 0, 0, R.drawable.icon01, 0,
 						1f, R.drawable.nav1, 0.6f, Color.rgb(255, 255, 255));
 			}
 			else if("10008".equals(templateId)){//侧滑图片展示主页
 				modular_bar = new ModularBar(context, instance, modularList,
-						33, screenWidth/5, R.drawable.modularbg,
+						ModularBar.BarbgPic | ModularBar.TextPicTop, screenWidth/5, R.drawable.modularbg,
 						0, 0, 0, 0, R.drawable.icon01, 0, 1f, R.drawable.nav1, 0.6f,
 						Color.rgb(255, 255, 255));
 			}else if("10009".equals(templateId)){
-				modular_bar = new ModularBar(context, instance, modularList, 32,
+				modular_bar = new ModularBar(context, instance, modularList, ModularBar.TextPicTop,
 						screenWidth/5, 0, 4, 0, 0, 0, R.drawable.icon01, 0, 1f, R.drawable.nav1, 0.7f, Color.rgb(0, 0, 0));
 			}else if("10012".equals(templateId)){
-				modular_bar = new ModularBar(context, instance, modularList, 9,
+				modular_bar = new ModularBar(context, instance, modularList, ModularBar.BarbgPic | ModularBar.ModularBG,
 						screenWidth/4, R.drawable.bg, 0, 40, 10, 20, R.drawable.icon01, 0, 1f, R.drawable.nav1, 0.7f, Color.rgb(0, 0, 0));
 			}else if("10014".equals(templateId)){
-				modular_bar = new ModularBar(context, instance, modularList, 33,
+				modular_bar = new ModularBar(context, instance, modularList, ModularBar.BarbgPic | ModularBar.TextPicTop,
 						screenWidth/6, R.drawable.bg, 8, 0, 0, 0, R.drawable.icon01, 0,
 						1f, R.drawable.nav1, 0.6f, Color.rgb(255, 255, 255));
 			}else if("10020".equals(templateId)){
-				modular_bar = new ModularBar(context, instance, modularList, 36,
+				modular_bar = new ModularBar(context, instance, modularList, ModularBar.Modularbg | ModularBar.TextPicTop,
 						screenWidth/6,0, 8, 0, 5, 5, R.drawable.icon01, 0,
 						1.5f, R.drawable.nav1, 0.5f, Color.rgb(255, 255, 255));
 			}else if("10021".equals(templateId)){
-				modular_bar = new ModularBar(context, instance, modularList, 289,
+				modular_bar = new ModularBar(context, instance, modularList, ModularBar.BarbgPic | ModularBar.TextPicTop | ModularBar.Textbg,
 						screenWidth/6,R.drawable.modularbg, 8, 0, 5, 5, R.drawable.icon01, 0,
 						1.5f, R.drawable.nav1, 0.5f, Color.rgb(255, 255, 255));
 			}
@@ -606,7 +606,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 				gridView.setAdapter(gridAdapter);
 				linear_gridview.addView(gridView);
 				layout.addView(linear_gridview);
-				modularBar = new ModularBar(context, instance, modularList,36,
+				modularBar = new ModularBar(context, instance, modularList,ModularBar.Modularbg | ModularBar.TextPicTop,
 						screenWidth/6, 0, 8, 0, 0, 0, R.drawable.icon01, 4, 1.5f, R.drawable.nav1, 0.6f, Color.rgb(255, 255, 255));
 				LinearLayout linear_modular = new LinearLayout(context);
 				linear_modular.addView(modularBar);
@@ -636,7 +636,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 				gridView.setAdapter(gridAdapter);
 				linear_gridview.addView(gridView);
 				layout.addView(linear_gridview);
-				modularBar = new ModularBar(context, instance, modularList,8,
+				modularBar = new ModularBar(context, instance, modularList,ModularBar.ModularBG,
 						screenWidth/6, 0, 8, 0, 0, 0, R.drawable.icon01, 0, 1f, R.drawable.nav1, 0.4f, Color.rgb(255, 255, 255));
 				LinearLayout linear_modular = new LinearLayout(context);
 				linear_modular.addView(modularBar);
@@ -652,7 +652,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 			banner.setId(1);
 	        banner.show();
 	        container.addView(banner);
-			modularBar = new ModularBar(context, instance,modularList,8,screenWidth/6, 0, 8,
+			modularBar = new ModularBar(context, instance,modularList,ModularBar.ModularBG,screenWidth/6, 0, 8,
 					20, 5, 0 , R.drawable.icon01, 4, 1.0f, R.drawable.nav1, 0.6f, Color.rgb(255, 255, 255));
 			container.addView(modularBar);
 			LinearLayout showcase = (LinearLayout) inflater.inflate(R.layout.layout_showcase, null);
@@ -972,10 +972,10 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 							}
 							break;
 						case 1002:
-							Toast.makeText(context, "没有数据", 1).show();
+							Toast.makeText(context, "没有数据", Toast.LENGTH_LONG).show();
 							break;
 						case 1003:
-							Toast.makeText(context, "网络异常", 1).show();
+							Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 							break;
 						}
 					}

@@ -335,10 +335,10 @@ public class MapActivity extends Fragment {
 				initOverlay();
 				break;
 			case 1002:
-				Toast.makeText(context, "没有数据", 1).show();
+				Toast.makeText(context, "没有数据", Toast.LENGTH_LONG).show();
 				break;
 			case 1003:
-				Toast.makeText(context, "网络异常", 1).show();
+				Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

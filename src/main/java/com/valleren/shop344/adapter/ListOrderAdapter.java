@@ -79,7 +79,7 @@ public class ListOrderAdapter extends BaseAdapter {
 		holder.money.setText("" + info.getTotalPrice());
 		holder.time.setText(DateUtil.dateFormat(new Date(info.getCreateTime()),
 				"yyyy-MM-dd HH:mm:ss"));
-		if (info.getPaymentStatus() != 0) {
+		if (info.getPaymentStatus() != OrderStatus.NEED_PAY) {
 			holder.pay.setVisibility(View.GONE);
 		}
 		ArrayList<OrderProduct> products = info.getProducts();

@@ -34,43 +34,43 @@ public class OrderStatus {
 	public static String getOrderStatus(int status) {
 		String statusStr = "未付款";
 		switch (status) {
-		case -1:
+		case CANCELED:
 			statusStr = "已取消";
 			break;
-		case 0:
+		case NEED_PAY:
 			statusStr = "未付款";
 			break;
-		case 1:
+		case PAY_WAITING_DELIVERY:
 			statusStr = "已支付，等待发货";
 			break;
-		case 2:
+		case DELIVERY:
 			statusStr = "已发货";
 			break;
-		case 3:
+		case CONFIRM_RECEIPT:
 			statusStr = "确认收货";
 			break;
-		case 4:
+		case APPLY_FOR_REFUND:
 			statusStr = "申请退款";
 			break;
-		case 5:
+		case REFUNDED:
 			statusStr = "已退款";
 			break;
-		case 6:
+		case SUCCESS:
 			statusStr = "订单已完成";
 			break;
-		case 7:
+		case BUYERS_EVALUATED:
 			statusStr = "买家已评价";
 			break;
-		case 8:
+		case SELLERS_EVALUATED:
 			statusStr = "卖家已评价";
 			break;
-		case 9:
+		case ALL_EVEALUATED:
 			statusStr = "双方已评价";
 			break;
-		case 10:
+		case REFUSED_TO_REFUND:
 			statusStr = "交易完成，拒绝退款";
 			break;
-		case 11:
+		case SELLERS_REFUNDED:
 			statusStr = "卖家已退款";
 			break;
 		default:

@@ -31,8 +31,9 @@ public class BadgeView extends TextView {
 			parent.removeView(target);
 			FrameLayout frame = new FrameLayout(context);
 			parent.addView(frame, index, lp);
-			frame.addView(target, new FrameLayout.LayoutParams(-1, -1));
-			frame.addView(this, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+			frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+					Gravity.TOP | Gravity.RIGHT));
 		}
 	}
 

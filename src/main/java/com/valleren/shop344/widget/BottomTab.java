@@ -1,6 +1,7 @@
 package com.valleren.shop344.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,7 +42,7 @@ public class BottomTab extends RelativeLayout {
 		if (checked) {
 			setBackgroundResource(R.drawable.tab_check);
 		} else {
-			setBackgroundColor(0);
+			setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 

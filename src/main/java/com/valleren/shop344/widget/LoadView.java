@@ -1,6 +1,7 @@
 package com.valleren.shop344.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ public class LoadView extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
-		setBackgroundColor(0xffffffff);
+		setBackgroundColor(Color.WHITE);
 		setClickable(true);
 		inflate(context, R.layout.loading_layout, this);
 		progressBar = findViewById(R.id.load_progressBar);
