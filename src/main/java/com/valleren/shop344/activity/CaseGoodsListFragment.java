@@ -67,7 +67,7 @@ public class CaseGoodsListFragment extends Fragment implements AdapterView.OnIte
 
 	// 先取展柜,再按展柜的商品ID取商品
 	private void getData() {
-		api.getCaseType(caseId, new Listener() {
+		api.getShowCaseById(caseId, new Listener() {
 			@Override
 			public void onComplete(String response) {
 				try {

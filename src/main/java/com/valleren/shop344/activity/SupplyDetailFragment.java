@@ -432,8 +432,8 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 			badge.setText("" + sum);
 			badge.show();
 			buyNum = Integer.parseInt(num.getText().toString());
-			if (manager.getGoodsFromCart(product.getId())) {
-				manager.updateGoodsNum("" + product.getId(), ""+ buyNum);
+			if (manager.isGoodsInCart(product.getId())) {
+				manager.addGoodsNum("" + product.getId(), ""+ buyNum);
 			} else {
 				// 添加商品至购物车
 				ShopCart goods = new ShopCart("" + product.getId(), ""+ buyNum, product.getGoodsPrice(),product.getGoodsPrice(), product.getGoodsName(),

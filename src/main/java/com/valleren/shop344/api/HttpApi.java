@@ -828,7 +828,7 @@ public class HttpApi {
 	 * @param goodsShowCaseId
 	 * @param listener
 	 */
-	public void getCaseType(String goodsShowCaseId, RequestListener listener) {
+	public void getShowCaseById(String goodsShowCaseId, RequestListener listener) {
 		TixaParameters params = new TixaParameters();
 		params.add("GoodsShowCaseId", goodsShowCaseId);
 		String url = "http://b2b.mall.example/clientInterface/goods/goodsShowCaseById.jsp";

@@ -139,8 +139,7 @@ public class DBHelper {
 	public Cursor rawQuery(String sql) {
 		try {
 			SQLiteDatabase db = helper.getReadableDatabase();
-			Cursor cursor = db.rawQuery(sql, null);
-			return cursor;
+			return db.rawQuery(sql, null);
 		} catch (SQLException e) {
 			throw e;
 		}

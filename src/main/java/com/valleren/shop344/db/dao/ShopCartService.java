@@ -51,16 +51,16 @@ public class ShopCartService {
 		try {
 			Cursor cursor = dbHelper.rawQuery("select * from shopcart");
 			while (cursor.moveToNext()) {
-				ShopCart note = new ShopCart();
-				note.setGoodsID(cursor.getString(cursor.getColumnIndex("goodsID")));
-				note.setGoodsImg(cursor.getString(cursor.getColumnIndex("goodsImg")));
-				note.setGoodsName(cursor.getString(cursor.getColumnIndex("goodsName")));
-				note.setGoodsNumber(cursor.getString(cursor.getColumnIndex("goodsNumber")));
-				note.setId(cursor.getInt(cursor.getColumnIndex("id")));
-				note.setMemberID(cursor.getString(cursor.getColumnIndex("customerID")));
-				note.setPrice(cursor.getDouble(cursor.getColumnIndex("price")));
-				note.setTotalPrice(cursor.getDouble(cursor.getColumnIndex("totalPrice")));
-				list.add(note);
+				ShopCart cart = new ShopCart();
+				cart.setGoodsID(cursor.getString(cursor.getColumnIndex("goodsID")));
+				cart.setGoodsImg(cursor.getString(cursor.getColumnIndex("goodsImg")));
+				cart.setGoodsName(cursor.getString(cursor.getColumnIndex("goodsName")));
+				cart.setGoodsNumber(cursor.getString(cursor.getColumnIndex("goodsNumber")));
+				cart.setId(cursor.getInt(cursor.getColumnIndex("id")));
+				cart.setMemberID(cursor.getString(cursor.getColumnIndex("customerID")));
+				cart.setPrice(cursor.getDouble(cursor.getColumnIndex("price")));
+				cart.setTotalPrice(cursor.getDouble(cursor.getColumnIndex("totalPrice")));
+				list.add(cart);
 			}
 			cursor.close();
 		} catch (SQLException e) {
@@ -88,7 +88,7 @@ public class ShopCartService {
 	 * @param id
 	 * @return
 	 */
-	public boolean getGoodsFromCart(long id) {
+	public boolean isGoodsInCart(long id) {
 		String sql = "select * from shopcart where goodsid=" + id;
 		Cursor cursor = dbHelper.rawQuery(sql);
 		boolean has = cursor.moveToNext();
@@ -112,7 +112,7 @@ public class ShopCartService {
 	 * @param id
 	 * @param num
 	 */
-	public void updateGoodsNum(String id, String num) {
+	public void addGoodsNum(String id, String num) {
 		String sql = "update shopcart set goodsNumber= goodsNumber + ? where goodsid= ?";
 		L.e("sql", sql);
 		dbHelper.execSQL(sql, new Object[] { num, id });

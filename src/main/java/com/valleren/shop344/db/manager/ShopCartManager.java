@@ -53,8 +53,8 @@ public class ShopCartManager {
 	 * @param num
 	 *            数量
 	 */
-	public void updateGoodsNum(String id, String num) {
-		dao.updateGoodsNum(id, num);
+	public void addGoodsNum(String id, String num) {
+		dao.addGoodsNum(id, num);
 	}
 	
 	/**
@@ -91,8 +91,8 @@ public class ShopCartManager {
 	 * @param id
 	 * @return
 	 */
-	public boolean getGoodsFromCart(long id) {
-		return dao.getGoodsFromCart(id);
+	public boolean isGoodsInCart(long id) {
+		return dao.isGoodsInCart(id);
 	}
 
 }
