@@ -84,7 +84,7 @@ public class HomeActivity extends Fragment implements ViewPager.OnPageChangeList
 	}
 	class HomeReceiver extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context content, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals("com.valleren.action.caseclick")) {
 				String caseId = intent.getStringExtra("caseId");
@@ -127,8 +127,8 @@ public class HomeActivity extends Fragment implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onPageSelected(int po) {
-		switch (po) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			left.setChecked(true);
 			break;

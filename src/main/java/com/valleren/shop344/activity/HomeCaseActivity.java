@@ -84,7 +84,7 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 	private HomeCaseActivity instance;
 	private BannerView banner;	//广告轮换条
 	private CaseAdapter adapter;	//情景列表适配器
-	private GridAdapter gridapter;//主页模块列表适配器
+	private GridAdapter modularAdapter;//主页模块列表适配器
 	private HomeCaseAdapter adapter_h;//商情列表适配器
 	private MyNoScrollGridAdapter adapter0,adapter1;
 	private NoScrollViewAdapter gridAdapter;
@@ -200,8 +200,8 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 			NoScrollGridView gridview = new NoScrollGridView(context);
 			gridview.setCacheColorHint(Color.TRANSPARENT);
 			gridview.setOnItemClickListener(this);
-			gridapter = new GridAdapter(context, modularList);
-			gridview.setAdapter(gridapter);
+			modularAdapter = new GridAdapter(context, modularList);
+			gridview.setAdapter(modularAdapter);
             container.addView(gridview);
 		}else if("10002".equals(templateId)){
 			if(pageStatus==1){
@@ -729,9 +729,8 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 	}
 	
 
-	private void getData(String ids, int resultCount,final int status) {
+	private void getData(String ids, int resultCount,final int listIndex) {
 		api.getCaseGoodsList(ids, resultCount,   new RequestListener() {
-			int state = status;
 			@Override
 			public void onIOException(IOException e) {
 				handler.sendEmptyMessage(1003);
@@ -757,15 +756,15 @@ public class HomeCaseActivity extends Fragment implements OnItemClickListener {
 							for (int i = 0; i < array.length(); i++) {
 								json = array.getJSONObject(i);
 								Goods goods = new Goods(json);
-								if(state==0){
+								if(listIndex==0){
 									goodsList0.add(goods);
-								}else if(state==1){
+								}else if(listIndex==1){
 									goodsList1.add(goods);
 								}
 							}
-							if(state==0){
+							if(listIndex==0){
 								handler.sendEmptyMessage(1);
-							}else if(state==1){
+							}else if(listIndex==1){
 								handler.sendEmptyMessage(2);
 							}
 						}

@@ -120,14 +120,14 @@ public class LeftCaseActivity extends Fragment implements AdapterView.OnItemClic
 			}
 
 			@Override
-			public void onComplete(String t) {
+			public void onComplete(String response) {
 				try {
-					JSONObject o1 = new JSONObject(t);
-					if(o1.has("goodsCaseType")){
-						if (o1.optString("goodsCaseType").equals("none")) {
+					JSONObject json = new JSONObject(response);
+					if(json.has("goodsCaseType")){
+						if (json.optString("goodsCaseType").equals("none")) {
 							handler.sendEmptyMessage(1002);
 						}else{
-						JSONObject o = o1.optJSONObject("goodsCaseType");
+						JSONObject o = json.optJSONObject("goodsCaseType");
 						L.e("o is " + o);
 						GoodsCaseType type = new GoodsCaseType(o);
 						Message msg = new Message();

@@ -70,7 +70,7 @@ public class RightCaseActivity extends Fragment implements AdapterView.OnItemCli
     private TopBarUtil util;
     private LinearLayout container;
     private Context context;
-    private GridAdapter gridapter;
+    private GridAdapter modularAdapter;
     private NoScrollGridView gridView;
     private SparseArray<ModularConfig> map;//存放页面模块配置
     @SuppressLint("InflateParams")
