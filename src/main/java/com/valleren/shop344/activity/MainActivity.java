@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity {
                 fragmentName = HomeActivity.class.getName();
             }
             fragmentTransaction = fragmentManager.beginTransaction();
-            RootFragment orderListfragment = new RootFragment();
+            RootFragment rootFragment = new RootFragment();
             Bundle bundle = new Bundle();
             bundle.putString("root", fragmentName);
             bundle.putString("modularName", getResources()
@@ -153,8 +153,8 @@ public class MainActivity extends FragmentActivity {
                         .get(0).getChildType()));
             }
             bundle.putBoolean("isNav", true);
-            orderListfragment.setArguments(bundle);
-            fragmentTransaction.add(R.id.container, orderListfragment);
+            rootFragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.container, rootFragment);
             fragmentTransaction.commit();
         }
     }
@@ -169,48 +169,46 @@ public class MainActivity extends FragmentActivity {
             for (int i = 0; i < navList.size(); i++) {
                 final Modular modular = navList.get(i);
                 String modularName = modular.getModularName();
-                long type = modular.getType();
-                modular.getChildType();
                 long showType = modular.getShowType();
 
                 if (map != null) {
                     final ModularConfig config = map.get(modular.getType());
                     BottomTab tab;
                     if (config != null) {
-                        String str_activitName = config.getTypeName();
+                        String activityName = config.getTypeName();
                         final int isLogin = config.getLogin();
-                        if (str_activitName != null && str_activitName.equals("News")) {
+                        if (activityName != null && activityName.equals("News")) {
                             if (showType == 4) {
-                                str_activitName = "NewsGrid";
+                                activityName = "NewsGrid";
                             } else if (showType == 1) {
-                                str_activitName = "SlidingNews";
+                                activityName = "SlidingNews";
                             }
                         }
 
                         final String fragmentName;
 
-                        if (str_activitName != null && !str_activitName.equals("")) {
-                            if (str_activitName.equals("ShoppingCart")) {
+                        if (activityName != null && !activityName.equals("")) {
+                            if (activityName.equals("ShoppingCart")) {
                                 isShowPoint = true;
                             } else {
                                 isShowPoint = false;
                             }
                             fragmentName = "com.valleren.shop344.activity."
-                                    + str_activitName + "Activity";
+                                    + activityName + "Activity";
                         } else {
                             isShowPoint = false;
-                            fragmentName = str_activitName;
+                            fragmentName = activityName;
                         }
-                        int nav_images = Constants.nav_images[1];
+                        int navImage = Constants.nav_images[1];
                         try {
-                            nav_images = Constants.nav_images[(int) (modular
+                            navImage = Constants.nav_images[(int) (modular
                                     .getType() - 1)];
                         } catch (Exception e) {
-                            nav_images = Constants.nav_images[1];
+                            navImage = Constants.nav_images[1];
                         }
                         final int cur = i;
                         tab = new BottomTab(mContext, bottombar,
-                                modularName, nav_images,
+                                modularName, navImage,
                                 new BottomTab.ClickListener() {
 
                                     @Override
@@ -305,9 +303,8 @@ public class MainActivity extends FragmentActivity {
      * 获得当前添加的根的Fragment
      */
     private RootFragment getCurrentFragment() {
-        RootFragment fragment = (RootFragment) getSupportFragmentManager()
+        return (RootFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.container);
-        return fragment;
     }
 
     @Override

@@ -118,9 +118,9 @@ public class MapActivity extends Fragment {
 
 		for (int i = 0; i < myData.size(); i++) {
 			String lat = myData.get(i).getLatitude();
-			String logg = myData.get(i).getLongitude();
+			String lng = myData.get(i).getLongitude();
 			GeoPoint geoPoint = new GeoPoint((int) (Float.valueOf(lat) * 1e6),
-					(int) (Float.valueOf(logg) * 1e6));
+					(int) (Float.valueOf(lng) * 1e6));
 			// 创建OverlayItem
 			OverlayItem item = new OverlayItem(geoPoint, "", "");
 			item.setMarker(getResources().getDrawable(R.drawable.icon_geoo));
@@ -133,7 +133,7 @@ public class MapActivity extends Fragment {
 
 		viewCache = LayoutInflater.from(context).inflate(
 				R.layout.ind_pop, null);
-		popView = (View) viewCache.findViewById(R.id.restaurant_linearlayout);
+		popView = viewCache.findViewById(R.id.restaurant_linearlayout);
 		titleImg = (ImageView) viewCache.findViewById(R.id.restaurant_img);
 		guideImgBtn = (ImageView) viewCache.findViewById(R.id.restaurant_imgbtn);
 		resTitle = (TextView) viewCache.findViewById(R.id.restaurant_name_textview);

@@ -62,7 +62,7 @@ public class ProductComment extends Fragment {
 	private ArrayList<BuySellComment> myData;
 	private LinearLayout loadingLayout;
 	private ProgressBar seeMore_progressBar;
-	private TextView loadView;
+	private TextView seeMoreText;
 
 	private boolean isHttpRunning = false;
 
@@ -180,8 +180,8 @@ public class ProductComment extends Fragment {
 				initFooter();
 				listView.addFooterView(loadingLayout);
 			} else {
-				loadView.setText("查看更多");
-				loadView.setVisibility(View.VISIBLE);
+				seeMoreText.setText("查看更多");
+				seeMoreText.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -191,8 +191,8 @@ public class ProductComment extends Fragment {
 				R.layout.seemorelayout, null);
 		seeMore_progressBar = (ProgressBar) loadingLayout
 				.findViewById(R.id.seeMore_progressBar);
-		loadView = (TextView) loadingLayout.findViewById(R.id.seeMoreText);
-		loadView.setText("查看更多");
+		seeMoreText = (TextView) loadingLayout.findViewById(R.id.seeMoreText);
+		seeMoreText.setText("查看更多");
 		loadingLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -204,7 +204,7 @@ public class ProductComment extends Fragment {
 					if (!isHttpRunning) {
 						isHttpRunning = true;
 						seeMore_progressBar.setVisibility(View.VISIBLE);
-						loadView.setText("加载中..");
+						seeMoreText.setText("加载中..");
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
@@ -312,7 +312,7 @@ public class ProductComment extends Fragment {
 
 					@Override
 					public void onComplete(String result) {
-						ArrayList<BuySellComment> myData = new ArrayList<BuySellComment>();
+						ArrayList<BuySellComment> noComments = new ArrayList<BuySellComment>();
 						try {
 							if (StrUtil.isHttpException(result)) {
 								handler.sendEmptyMessage(1003);
@@ -325,7 +325,7 @@ public class ProductComment extends Fragment {
 								}
 								if (avalueJson.equals("none")) {
 									Message msg = new Message();
-									msg.obj = myData;
+									msg.obj = noComments;
 									msg.what = 1004;
 									handler.sendMessage(msg);
 								} else {
@@ -390,8 +390,8 @@ public class ProductComment extends Fragment {
 						initFooter();
 						listView.addFooterView(loadingLayout);
 					} else {
-						loadView.setText("查看更多");
-						loadView.setVisibility(View.VISIBLE);
+						seeMoreText.setText("查看更多");
+						seeMoreText.setVisibility(View.VISIBLE);
 					}
 				} else {
 					if (loadingLayout != null) {
@@ -421,7 +421,7 @@ public class ProductComment extends Fragment {
 
 				if (seeMore_progressBar != null) {
 					seeMore_progressBar.setVisibility(View.GONE);
-					loadView.setText("查看更多");
+					seeMoreText.setText("查看更多");
 				}
 				if (!(myData != null && myData.size() != 0)) {
 					view_loading.noNetWork(new View.OnClickListener() {
@@ -449,9 +449,9 @@ public class ProductComment extends Fragment {
 				adapter.setCount(myData.size());
 				adapter.notifyDataSetChanged();
 				if (comments != null && comments.size() == 0) {
-					loadView.setVisibility(View.GONE);
+					seeMoreText.setVisibility(View.GONE);
 				} else if (comments != null && comments.size() >= 0) {
-					loadView.setText("查看更多");
+					seeMoreText.setText("查看更多");
 				}
 				break;
 			case 1006:

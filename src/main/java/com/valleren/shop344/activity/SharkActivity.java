@@ -75,8 +75,8 @@ public class SharkActivity extends Fragment implements SensorEventListener {
 					matrix.setRotate(10);
 					break;
 				}
-				Bitmap qpBj_mapBitmap = Bitmap.createBitmap(newb, 0, 0, newWidth, newHeight, matrix, true);
-				img.setImageBitmap(qpBj_mapBitmap);
+				Bitmap rotatedBitmap = Bitmap.createBitmap(newb, 0, 0, newWidth, newHeight, matrix, true);
+				img.setImageBitmap(rotatedBitmap);
 				break;
 			case SENSOR_SHAKE:
 				iswave = false;
@@ -119,7 +119,7 @@ public class SharkActivity extends Fragment implements SensorEventListener {
 		timer = new Timer(true);
 		timer.schedule(task, 400, 400);
 
-		application = (IndustryApplication) IndustryApplication.getInstance();
+		application = IndustryApplication.getInstance();
 		context = getActivity();
 		Bundle bundle = getArguments();
 		isNav = bundle.getBoolean("isNav");

@@ -92,7 +92,7 @@ public class SharkListActivity extends Activity implements AdapterView.OnItemCli
 		modularName = getIntent().getStringExtra("modularName");
 		context = this;
 		myData = new ArrayList<Goods>();
-		application = (IndustryApplication) IndustryApplication.getInstance();
+		application = IndustryApplication.getInstance();
 		appID = application.getAppID();
 		api = new HttpApi(appID);
 		PageConfigParser pageParser = new PageConfigParser(context, "layout/DemandLayout.xml");

@@ -79,7 +79,7 @@ public class ShoppingCartActivity extends Fragment implements View.OnClickListen
 
 	private void init() {
 		context = getActivity();
-		application = (IndustryApplication) IndustryApplication.getInstance();
+		application = IndustryApplication.getInstance();
 		appID = application.getAppID();
 		memberId = application.getMemberID();
 		if (memberId > 0) {

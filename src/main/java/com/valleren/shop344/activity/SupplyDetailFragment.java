@@ -158,9 +158,9 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 		}
 		saveToLocal(skimRecoder,"skimCache");
 	}
-	private void saveToLocal(ArrayList<Goods> goods,String dir) {
+	private void saveToLocal(ArrayList<Goods> goods,String fileName) {
 		try {
-			FileUtil.saveFile(Constants.CACHE_DIR + appID+"/skimRecoderCache/", dir, goods);
+			FileUtil.saveFile(Constants.CACHE_DIR + appID+"/skimRecoderCache/", fileName, goods);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -446,8 +446,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 			break;
 		case R.id.price_minus:
 			int minus = Integer.parseInt(num.getText().toString());
-			int t = minus - 1;
-			if (t > 0) {
+			if (minus - 1 > 0) {
 				minus = minus - 1;
 			}
 			num.setText(minus + "");
@@ -482,13 +481,13 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 				detailBundle.putSerializable("orderInfo", orderInfo);
 				detailBundle.putString("from", "detail");
 				detailBundle.putString("num", n+"");
-				FragmentManager fragment = context.getSupportFragmentManager();
+				FragmentManager orderFragmentManager = context.getSupportFragmentManager();
 				CreateOrderFragment orderFragment=new CreateOrderFragment();
 				orderFragment.setArguments(detailBundle);
-				FragmentTransaction fraction = fragment.beginTransaction();
-				fraction.add(R.id.fragment, orderFragment);
-				fraction.addToBackStack(null);
-				fraction.commitAllowingStateLoss();
+				FragmentTransaction orderTransaction = orderFragmentManager.beginTransaction();
+				orderTransaction.add(R.id.fragment, orderFragment);
+				orderTransaction.addToBackStack(null);
+				orderTransaction.commitAllowingStateLoss();
 			} else {
 				productIntent = new Intent();
 				productIntent.setClass(context, LoginActivity.class);
@@ -504,9 +503,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 	private void registerIntentReceivers(){
 		receiver = new LoginReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.valleren."
-				+ "detail"
-				+ "loginSuccessAction");
+		filter.addAction("com.valleren.detailloginSuccessAction");
 		context.registerReceiver(receiver, filter);
 	}
 	private LoginReceiver receiver;
@@ -521,7 +518,7 @@ public class SupplyDetailFragment extends Fragment implements  View.OnClickListe
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			if (intent.getAction().equals("com.valleren."+ "detail" + "loginSuccessAction")) {
+			if (intent.getAction().equals("com.valleren.detailloginSuccessAction")) {
 				com.valleren.shop344.util.T.shortT(context, "登陆成功");
 				isLogin = true;
 				memberId = application.getMemberID();
