@@ -152,11 +152,11 @@ public class CreateOrderFragment extends Fragment implements
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 FragmentManager manager = context.getSupportFragmentManager();
-                Fragment view = new AddressFragment();
-                view.setArguments(bundle);
+                Fragment fragment = new AddressFragment();
+                fragment.setArguments(bundle);
                 FragmentTransaction transaction = manager
                         .beginTransaction();
-                transaction.add(R.id.fragment, view);
+                transaction.add(R.id.fragment, fragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -404,11 +404,11 @@ public class CreateOrderFragment extends Fragment implements
                             .getSupportFragmentManager();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("orderInfo", myinfo);
-                    Fragment view = new OrderSuccessFragment();
-                    view.setArguments(bundle);
+                    Fragment fragment = new OrderSuccessFragment();
+                    fragment.setArguments(bundle);
                     FragmentTransaction transaction = manager
                             .beginTransaction();
-                    transaction.add(R.id.fragment, view);
+                    transaction.add(R.id.fragment, fragment);
                     transaction.addToBackStack(null);
                     transaction.commitAllowingStateLoss();
                     break;
@@ -428,11 +428,11 @@ public class CreateOrderFragment extends Fragment implements
                             long id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", "" + ops.get(position).getGoodsID());
-        Fragment neewView = new SupplyDetailFragment();
-        neewView.setArguments(bundle);
+        Fragment fragment = new SupplyDetailFragment();
+        fragment.setArguments(bundle);
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.fragment, neewView);
+        transaction.add(R.id.fragment, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }

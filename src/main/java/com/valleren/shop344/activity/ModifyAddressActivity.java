@@ -128,8 +128,7 @@ public class ModifyAddressActivity extends Activity implements
 					try {
 						JSONObject obj = new JSONObject(response);
 						if (obj.has("modifyAddress")) {
-							Boolean b = obj.optBoolean("modifyAddress");
-							if (b) {
+							if (obj.optBoolean("modifyAddress")) {
 								handler.sendEmptyMessage(1007);
 							} else {
 								handler.sendEmptyMessage(1008);

@@ -117,8 +117,7 @@ public class NewAddressActivity extends Activity implements
 					try {
 						JSONObject obj = new JSONObject(response);
 						if (obj.has("memberAddress")) {
-							JSONObject add1 =obj.optJSONObject("memberAddress");
-							MemberAddress m= new MemberAddress(add1);
+							MemberAddress m= new MemberAddress(obj.optJSONObject("memberAddress"));
 							if (m!=null && m.getId()>0 && m.getMemberID()>0) {
 								add.setId(m.getId());
 								handler.sendEmptyMessage(1007);

@@ -66,8 +66,7 @@ public class ShowOrderCommentActivity extends Activity {
 
 	protected void sendComment() {
 		AndroidUtil.collapseSoftInputMethod(context, comment);
-		int level = 0;
-		level = (int) score.getRating();
+		int level = (int) score.getRating();
 		String commentStr = comment.getText().toString();
 		if (StrUtil.isEmpty(commentStr)) {
 			T.shortT(context, "评论不能为空");
@@ -129,7 +128,7 @@ public class ShowOrderCommentActivity extends Activity {
 				}
 				T.shortT(context, "发表评论失败，请稍后再试");
 				break;
-			} ;
+			}
 		};
 	};
 

@@ -58,9 +58,9 @@ public class GridAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		this.loader = new AsyncImageLoader();
-		Modular uInfo = listData.get(position);
-		holder.textView.setText(uInfo.getModularName());
-		FileUtil.setImage(holder.imageView, uInfo.getModularIcon(), loader,R.drawable.default_modular);
+		Modular modular = listData.get(position);
+		holder.textView.setText(modular.getModularName());
+		FileUtil.setImage(holder.imageView, modular.getModularIcon(), loader,R.drawable.default_modular);
 		return convertView;
 	}
 

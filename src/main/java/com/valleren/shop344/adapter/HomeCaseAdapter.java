@@ -83,8 +83,7 @@ public class HomeCaseAdapter extends BaseAdapter {
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < (title.trim().length() > 4 ? 4 : title
 						.trim().length()); i++) {
-					String a = title.substring(i, i + 1) + "\n";
-					sb.append(a);
+					sb.append(title.substring(i, i + 1) + "\n");
 				}
 				title = sb.toString();
 			} catch (Exception e) {

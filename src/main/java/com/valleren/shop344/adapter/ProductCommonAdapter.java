@@ -75,13 +75,13 @@ public class ProductCommonAdapter extends BaseAdapter {
 		String price = "";
 		String imgpath = "";
 		String name = "";
-		String title="";
+		String desc="";
 		Object obj = myData.get(position);
 		if (obj instanceof Goods) {
 			Goods product = (Goods) obj;
 			price = product.getGoodsPrice() + "";
 			imgpath = product.getGoodsImg();
-			title=product.getGoodsDescStr();
+			desc=product.getGoodsDescStr();
 			if(product.getType()==2){
 				name = product.getSubject();
 			} else{
@@ -98,7 +98,7 @@ public class ProductCommonAdapter extends BaseAdapter {
 				}
 
 			name = info.getSubject();
-			title=info.getGoodsDescStr();
+			desc=info.getGoodsDescStr();
 		}
 		if (StrUtil.isEmpty(price) || (listStyle == 2)) {
 			holder.price.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ProductCommonAdapter extends BaseAdapter {
 		holder.companyName.setText(name);
 		
 		holder.price.setText("￥" + price);
-		holder.textDetail.setText(title);
+		holder.textDetail.setText(desc);
 		return itemView;
 	}
 

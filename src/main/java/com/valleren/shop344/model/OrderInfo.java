@@ -230,13 +230,13 @@ public class OrderInfo implements Serializable {
 	public MemberAddress formartAddress(String receiptInfo) {
 		MemberAddress addr = new MemberAddress();
 		try {
-			String[] getStr = receiptInfo.split(",");
-			addr.setConsignee(getStr[1]);
-			addr.setAddress(getStr[3]);
-			if (!StrUtil.isEmpty(getStr[6])) {
-				addr.setMobile(getStr[6]);
+			String[] receiptFields = receiptInfo.split(",");
+			addr.setConsignee(receiptFields[1]);
+			addr.setAddress(receiptFields[3]);
+			if (!StrUtil.isEmpty(receiptFields[6])) {
+				addr.setMobile(receiptFields[6]);
 			} else {
-				addr.setMobile(getStr[7]);
+				addr.setMobile(receiptFields[7]);
 			}
 		} catch (Exception e) {
 			L.e("receiptInfo 解析失败 " + receiptInfo);
